@@ -1,0 +1,15 @@
+package com.valrilor.eddiapp.home;
+
+/**
+ * Posted by showRollup so the message is shown on the UI thread.
+ */
+class DeviceUnregisteredNotifier implements Runnable {
+	final HomeActivity activity;
+	DeviceUnregisteredNotifier(HomeActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void run() {
+		activity.showTextMessage("Device Unregistered");		
+	}
+}

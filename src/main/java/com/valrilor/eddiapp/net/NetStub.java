@@ -1,0 +1,6 @@
+package com.valrilor.eddiapp.net;
+
+public final class NetStub {
+    public static void consume(String str) {
+    }
+}

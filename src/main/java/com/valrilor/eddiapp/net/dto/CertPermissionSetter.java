@@ -1,0 +1,19 @@
+package com.valrilor.eddiapp.net.dto;
+
+class CertPermissionSetter implements ToggleListener {
+
+    final NotificationSettings settings;
+
+    CertPermissionSetter(NotificationSettings parent) {
+        settings = parent;
+    }
+
+    /**
+     * Both certificate flags follow one toggle and end up with the same value.
+     */
+    @Override
+    public void onChanged(boolean checked) {
+        settings.setMetCertRequirement(checked);
+        settings.setReceivedCert(checked);
+    }
+}

@@ -1,0 +1,18 @@
+package com.valrilor.eddiapp.net.dto;
+
+/**
+ * A single like count.
+ */
+public class LikesCountResponse extends BaseResponse<Integer> {
+    @com.google.c.a.b_2(a = "likesCount")
+    private int likesCount;
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Integer getResult() {
+        // Autoboxed from a primitive int, so the result is never null and is 0 when unset.
+        return likesCount;
+    }
+}

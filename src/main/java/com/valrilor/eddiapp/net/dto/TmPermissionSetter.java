@@ -1,0 +1,17 @@
+package com.valrilor.eddiapp.net.dto;
+
+class TmPermissionSetter implements ToggleListener {
+    final NotificationSettings settings;
+
+    TmPermissionSetter(NotificationSettings parent) {
+        settings = parent;
+    }
+
+    /**
+     * Only the received-TM flag follows this toggle. Other flags stay as they are.
+     */
+    @Override
+    public void onChanged(boolean checked) {
+        settings.setReceivedTM(checked);
+    }
+}

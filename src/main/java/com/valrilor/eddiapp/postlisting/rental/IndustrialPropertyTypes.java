@@ -1,0 +1,34 @@
+package com.valrilor.eddiapp.postlisting.rental;
+
+import com.valrilor.eddiapp.postlisting.RentalType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Property type choices for industrial rentals. Each label is both shown and stored on the
+ * listing, and updateIcon matches it by exact text.
+ */
+public class IndustrialPropertyTypes extends PropertyTypeOption {
+
+	public IndustrialPropertyTypes() {
+		super(RentalType.INDUSTRIAL);
+	}
+
+	@Override
+	protected List<String> getPropertyTypes() {
+		List<String> result = new ArrayList<String>();
+		// "Warehouse" gets the commercial warehouse icon in updateIcon, because that check ignores
+		// the rental type.
+		result.add("Warehouse");
+		result.add("Manufacturing");
+		result.add("Flex Space");
+		result.add("Truck Terminal");
+		result.add("Office Showroom");
+		result.add("Research & Development");
+		result.add("Distribution Warehouse");
+		result.add("Refrigerated/Cold Storage");
+		return result;
+	}
+
+}

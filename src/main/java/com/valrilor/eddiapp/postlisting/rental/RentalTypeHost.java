@@ -1,0 +1,13 @@
+package com.valrilor.eddiapp.postlisting.rental;
+
+import com.valrilor.eddiapp.postlisting.RentalType;
+
+/**
+ * Exposes the current rental type and accepts one listener for changes.
+ */
+public interface RentalTypeHost {
+
+	void setRentalTypeListener(RentalTypeListener listener);
+
+	RentalType getCurrentRentalType();
+}

@@ -1,0 +1,9 @@
+package com.valrilor.eddiapp.postlisting.rental;
+
+/**
+ * Receives one chosen string value, as set through PropertyTypeHost.
+ */
+public interface StringSelectionListener {
+
+	public void onSelected(String value);
+}

@@ -1,0 +1,43 @@
+package com.valrilor.eddiapp.profile;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import com.valrilor.eddiapp.R;
+
+/**
+ * Treats the soft keyboard as open or closed by comparing the window root height with this
+ * fragment's view height.
+ */
+class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    final ChangePasswordFragment fragment;
+    private final View rootView;
+
+    KeyboardLayoutListener(ChangePasswordFragment fragment, View view) {
+        this.fragment = fragment;
+        rootView = view;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Height taken outside this view. For example, a root of 1920 and a view of 1100 give 820;
+        // more than 100 px counts as the keyboard being up.
+        int diff = (rootView.getRootView().getHeight() - rootView.getHeight());
+        //if the keyboard is up, the current layout params are applied again unchanged
+        if (diff > 100) {
+            ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.settings_scrollview);
+            // The scroll view must sit directly in a LinearLayout, or this cast fails.
+            LinearLayout.LayoutParams scrollViewLayoutParmas = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
+            scrollView.setLayoutParams(scrollViewLayoutParmas);
+        } else {
+            //the keyboard is down so i set the scrollview back to 1 as weight
+            ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.settings_scrollview);
+            LinearLayout.LayoutParams scrollViewLayoutParmas = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
+            scrollViewLayoutParmas.weight = 1;
+            scrollView.setLayoutParams(scrollViewLayoutParmas);
+        }
+    }
+}

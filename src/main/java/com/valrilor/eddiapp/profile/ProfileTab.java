@@ -1,0 +1,8 @@
+package com.valrilor.eddiapp.profile;
+
+enum ProfileTab
+{
+    DEFAULT,
+    BADGES,
+    RATINGS
+}

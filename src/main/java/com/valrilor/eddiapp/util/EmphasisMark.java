@@ -1,0 +1,8 @@
+package com.valrilor.eddiapp.util;
+
+/**
+ * Used to mark the beginning and end of regions in HTML that need to
+ * be boldfaced.
+ */
+@SuppressWarnings("unused")
+class EmphasisMark {}

@@ -1,0 +1,7 @@
+package com.valrilor.eddiapp.util;
+
+/**
+ * Used to mark the beginning and end of regions in HTML that need to be decreased in size.
+ */
+@SuppressWarnings("unused")
+class SmallMark {}

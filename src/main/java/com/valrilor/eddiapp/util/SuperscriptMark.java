@@ -1,0 +1,7 @@
+package com.valrilor.eddiapp.util;
+
+/**
+ * Zero-width marker for <sup>, closed into a SuperscriptSpan.
+ */
+@SuppressWarnings("unused")
+class SuperscriptMark {}

@@ -1,0 +1,8 @@
+package com.valrilor.eddiapp.wizard;
+
+/**
+ * Marker interface with no methods; implementing it adds no behaviour.
+ */
+interface WizardListener
+{
+}
