@@ -243,7 +243,7 @@ public class BrowseActivity extends AbstractBaseActivity implements RadioImageSe
      * startStatusLoader.
      */
     @Override
-    public void saveLastMinVersion(int requestType) {
+    public void onAuthorized(int requestType) {
         switch (requestType) {
             case 17:
                 instance.initLoader(17, null, statusLoaderCallbacks);
@@ -255,7 +255,7 @@ public class BrowseActivity extends AbstractBaseActivity implements RadioImageSe
     }
 
     @Override
-    public void isUpdateRequired(int requestType) {
+    public void onAuthFailed(int requestType) {
 
     }
 

@@ -30,7 +30,7 @@ import com.valrilor.eddiapp.net.dto.ListingByIdRequest;
      * null result changes nothing else.
      */
     @Override
-    public void onListingLoaded(Listing result) {
+    public void onResult(Listing result) {
         fragment.hideProgress();
         if(result != null) {
             fragment.listing = result;

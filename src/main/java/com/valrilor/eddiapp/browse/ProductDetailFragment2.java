@@ -527,7 +527,7 @@ public class ProductDetailFragment2 extends AbstractBaseFragment implements Requ
     }
 
     @Override
-    public void onAuthorizationFailed(final int requestId){
+    public void onAuthFailed(final int requestId){
         // Only the listing load reacts to failed authorization, by removing its overlay. The other
         // requests simply do nothing.
         switch(requestId){

@@ -56,7 +56,7 @@ public class BuyFragment extends AbstractBaseFragment implements RequestCallback
     }
 
     @Override
-    public void onRequestStarted(int requestCode) {
+    public void onAuthorized(int requestCode) {
         // The overlay shown by createTransaction is cleared here; removeOverlay runs when the
         // request finishes.
         clearOverlay();
@@ -70,7 +70,7 @@ public class BuyFragment extends AbstractBaseFragment implements RequestCallback
     }
 
     @Override
-    public void onRequestFinished(int requestCode) {
+    public void onAuthFailed(int requestCode) {
         removeOverlay();
     }
 

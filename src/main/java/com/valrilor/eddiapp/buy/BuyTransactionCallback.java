@@ -30,7 +30,7 @@ class BuyTransactionCallback extends LoaderCallbacks<Transaction> {
     }
 
     @Override
-    public void onTransactionLoaded(Transaction transaction) {
+    public void onResult(Transaction transaction) {
         fragment.removeOverlay();
 
         // Only a non-null transaction with status code 0 counts as success; both other cases show

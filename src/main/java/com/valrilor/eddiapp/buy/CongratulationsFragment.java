@@ -98,7 +98,7 @@ public class CongratulationsFragment extends AbstractBaseFragment implements Req
     }
 
     @Override
-    public void onRequestStarted(int requestCode) {
+    public void onAuthorized(int requestCode) {
         try {
             // Code 1 comes from MessageSellerClickListener. Code 73 restarts the transaction-by-id
             // loader under the same id 73.
@@ -117,7 +117,7 @@ public class CongratulationsFragment extends AbstractBaseFragment implements Req
     }
 
     @Override
-    public void onRequestFinished(int requestCode) {
+    public void onAuthFailed(int requestCode) {
 
     }
 

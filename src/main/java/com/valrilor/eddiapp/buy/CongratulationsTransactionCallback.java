@@ -28,7 +28,7 @@ class CongratulationsTransactionCallback extends LoaderCallbacks<Transaction> {
     }
 
     @Override
-    public void onTransactionLoaded(Transaction transaction) {
+    public void onResult(Transaction transaction) {
 
     }
 

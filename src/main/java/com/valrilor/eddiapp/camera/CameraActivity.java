@@ -263,7 +263,7 @@ public class CameraActivity extends AbstractBaseActivity implements Camera.Pictu
      * reloads the gallery. Other ids are ignored.
      */
     @Override
-    public void saveLastMinVersion(int drawerContainerId) {
+    public void onAuthorized(int drawerContainerId) {
         switch (drawerContainerId) {
             case 29:
                 showCustomRollup(busyOverlay);
@@ -295,7 +295,7 @@ public class CameraActivity extends AbstractBaseActivity implements Camera.Pictu
      * For id 29, removes the overlay and makes confirm clickable again.
      */
     @Override
-    public void isUpdateRequired(int drawerContainerId) {
+    public void onAuthFailed(int drawerContainerId) {
         switch (drawerContainerId) {
             case 29:
                 showContent();

@@ -14,7 +14,7 @@ class ProfileImageUpdater implements UserCallback {
     }
 
     @Override
-    public void onUserRefreshed(User user) {
+    public void onUserLoaded(User user) {
         // User updated, read the current thumbnail url.
 
         String imageUrl = AuthManager.getCurrentUser().getImageThumbnailURL();

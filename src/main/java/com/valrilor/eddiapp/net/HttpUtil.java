@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.net.http.AndroidHttpClient;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.valrilor.eddiapp.net.dto.ApiRequest;
 import com.valrilor.eddiapp.net.dto.ApiResponse;
 import com.valrilor.eddiapp.util.ImageOperation;
@@ -343,8 +344,8 @@ public final class HttpUtil {
             Log.d(TAG, "url=" + url + " invalid url");
             result = null;
         } else {
-            com.google.c.k gson = new com.google.c.k();
-            String requestBody = gson.a(bodyObject).toString();
+            Gson gson = new Gson();
+            String requestBody = gson.toJson(bodyObject);
             Log.d(TAG, "requestBody.length=" + requestBody.length());
             StringEntity stringEntity = new StringEntity(requestBody);
             stringEntity.setContentType("application/json; charset=utf-8");
@@ -383,7 +384,7 @@ public final class HttpUtil {
 
             if( result != null ) {
                 InputStreamReader stream = new InputStreamReader(new ByteArrayInputStream(rawResponse));
-                result = gson.a(stream, result.getClass());
+                result = gson.fromJson(stream, result.getClass());
 
                 try {
                     stream.close();
@@ -423,8 +424,8 @@ public final class HttpUtil {
             client.getConnectionManager().shutdown();
             client.close();
             InputStreamReader stream = new InputStreamReader(new ByteArrayInputStream(rawResponse));
-            com.google.c.k gson = new com.google.c.k();
-            result = gson.a(stream, result.getClass());
+            Gson gson = new Gson();
+            result = gson.fromJson(stream, result.getClass());
 
             try {
                 stream.close();

@@ -107,7 +107,7 @@ public class MakeOfferFragment extends AbstractBaseFragment implements RequestCa
 	}
 
 	@Override
-	public void onRequestStart(int requestCode) {
+	public void onAuthorized(int requestCode) {
         // Read before the loader starts because SubmitOfferCallback builds its request from
         // userId.
         userId = AuthManager.getCurrentUser().getEddiUserId();
@@ -132,7 +132,7 @@ public class MakeOfferFragment extends AbstractBaseFragment implements RequestCa
 
 	}
 	@Override
-	public void onRequestError(int requestCode) {
+	public void onAuthFailed(int requestCode) {
 		removeOverlay();
 	}
 

@@ -284,13 +284,13 @@ public abstract class AbstractBaseListItemWizardActivity extends WizardActivity 
        * startListingLoader never needs a location.
        */
       @Override
-    public void saveLastMinVersion(final int requestCode) {
+    public void onAuthorized(final int requestCode) {
           inflateBaseLayout();
           restartListingLoad(false, this, null, null);
     }
 
     @Override
-    public void isUpdateRequired(int requestCode) {
+    public void onAuthFailed(int requestCode) {
            showRollup();
     }
     @Override

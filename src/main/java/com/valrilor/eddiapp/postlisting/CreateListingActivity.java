@@ -155,7 +155,7 @@ public class CreateListingActivity extends AbstractHeaderActivity implements Loa
 	}
 
     @Override
-    public void saveLastMinVersion(int requestCode) {
+    public void onAuthorized(int requestCode) {
         // Only request code 15 starts a load, and other codes are ignored.
         switch(requestCode){
             case 15:
@@ -166,7 +166,7 @@ public class CreateListingActivity extends AbstractHeaderActivity implements Loa
     }
 
     @Override
-    public void isUpdateRequired(int requestCode) {
+    public void onAuthFailed(int requestCode) {
 
     }
 }

@@ -26,7 +26,7 @@ class CountsLoaderCallbacks extends LoaderCallbacks<TransactionCounts>
 	final TransactionHistoryFragment fragment;
 	
 	@Override
-	public void onDataLoaded(TransactionCounts data)
+	public void onResult(TransactionCounts data)
 	{
 		// A null result leaves the labels unchanged, for example at 0 as set in onCreateView.
 		if (data != null)

@@ -68,7 +68,7 @@ public class EditCreditCardFragment extends AbstractBaseFragment implements Requ
     }
 
     @Override
-    public void onTaskRequested(int requestId) {
+    public void onAuthorized(int requestId) {
         this.clearOverlay();
 
         switch(requestId) {
@@ -83,7 +83,7 @@ public class EditCreditCardFragment extends AbstractBaseFragment implements Requ
     }
 
     @Override
-    public void onTaskError(int requestId) {
+    public void onAuthFailed(int requestId) {
 
     }
 

@@ -188,7 +188,7 @@ public class EditProfileFragment extends AbstractBaseFragment implements RadioIm
 	}
 
 	@Override
-	public void onRequestSuccess(int requestCode) {
+	public void onAuthorized(int requestCode) {
         switch (requestCode) {
             case 37:
                 user = AuthManager.getCurrentUser();
@@ -210,7 +210,7 @@ public class EditProfileFragment extends AbstractBaseFragment implements RadioIm
 	}
 
 	@Override
-	public void onRequestError(int requestCode) {
+	public void onAuthFailed(int requestCode) {
 		switch(requestCode) {
         case 37:
             removeOverlay();

@@ -24,7 +24,7 @@ class HideNotificationCallbacks extends LoaderCallbacks<Status>
 	final AlertsFragment fragment;
 	
 	@Override
-	public void onDataLoaded(Status data)
+	public void onResult(Status data)
 	{
 		// The head is removed only when the status code is 0. A null or failed result leaves it
 		// queued, so the same id is sent again.

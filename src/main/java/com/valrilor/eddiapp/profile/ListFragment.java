@@ -314,7 +314,7 @@ public abstract class ListFragment<T> extends AbstractBaseFragment implements Ra
 	 * restart.
 	 */
 	@Override
-	public void onLoadStarted(int loaderId) {
+	public void onAuthorized(int loaderId) {
 		clearOverlay();
 		if(loaderId == getLoaderMainId()) {
 			if(!restartLoader2(getLoaderMainId(), null, loaderCallbacks))
@@ -377,7 +377,7 @@ public abstract class ListFragment<T> extends AbstractBaseFragment implements Ra
 	}
 
 	@Override
-	public void onLoadError(int loaderId) {
+	public void onAuthFailed(int loaderId) {
 		removeOverlay();
 	}
 

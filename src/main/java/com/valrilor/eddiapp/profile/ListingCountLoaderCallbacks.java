@@ -27,7 +27,7 @@ class ListingCountLoaderCallbacks extends
 	final MyListingsFragment	fragment;
 
 	@Override
-	public void updateTabCounts(final int[] result) {
+	public void onResult(final int[] result) {
 		// The array needs at least four entries, and its order differs from the tab order: tab 0
 		// takes result[1], tab 1 result[0], tab 2 result[3].
 		if(result!=null){

@@ -29,7 +29,7 @@ class ListingLoaderCallback extends LoaderCallbacks<Listing> {
     }
 
     @Override
-    public void onDataLoaded(Listing data) {
+    public void onResult(Listing data) {
         // isOwnListing is only ever set to true here. onCreate resets it to false, so it reflects
         // the last listing load.
         fragment.listingUserId = data.getUserId();

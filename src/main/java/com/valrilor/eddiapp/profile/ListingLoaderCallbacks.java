@@ -29,7 +29,7 @@ class ListingLoaderCallbacks extends LoaderCallbacks<Listing> {
     }
 
     @Override
-    public void onDataLoaded(Listing loadedListing) {
+    public void onResult(Listing loadedListing) {
         // The overlay is removed even for a null result. Then the views stay empty and the profile
         // request in populateViews is never made.
         fragment.removeOverlay();

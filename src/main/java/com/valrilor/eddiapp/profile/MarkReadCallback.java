@@ -29,7 +29,7 @@ class MarkReadCallback extends LoaderCallbacks<Status> {
     }
 
     @Override
-    public void onDataLoaded(Status status) {
+    public void onResult(Status status) {
 
     }
 

@@ -38,7 +38,7 @@ public class NotificationSettingsFragment extends FakeWizardFragment implements 
 			this, this);
 
 	@Override
-	public void onActionClicked(final int actionId) {
+	public void onAuthorized(final int actionId) {
 		switch (actionId) {
 		case 88:
 			// A false return means no loader started, so the overlay raised in onResume comes
@@ -64,7 +64,7 @@ public class NotificationSettingsFragment extends FakeWizardFragment implements 
 	NotificationSettings	settings;
 
 	@Override
-	public void onSettingsLoadFailed(final int actionId) {
+	public void onAuthFailed(final int actionId) {
 		// A failed load only removes the overlay; the list keeps whatever it showed before.
 		removeOverlay();
 	}

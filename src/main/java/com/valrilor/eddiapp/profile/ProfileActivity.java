@@ -389,7 +389,7 @@ public class ProfileActivity extends AbstractBaseActivity implements RadioImageS
     }
 
     @Override
-    public void saveLastMinVersion(int requestType) {
+    public void onAuthorized(int requestType) {
         // Request 37 shows the spinner and sets a non-null user. It then starts the user loader
         // and chains request 45, which starts the reviews loader.
         switch (requestType) {
@@ -409,7 +409,7 @@ public class ProfileActivity extends AbstractBaseActivity implements RadioImageS
     }
 
     @Override
-    public void isUpdateRequired(int requestCode) {
+    public void onAuthFailed(int requestCode) {
         // Only request 37 ends the loading state by showing content.
         switch (requestCode) {
             case 37:

@@ -31,7 +31,7 @@ class ReviewsLoaderCallbacks2 extends LoaderCallbacks<List<UserReview>> {
     }
 
     @Override
-    public void onDataLoaded(List<UserReview> reviews) {
+    public void onResult(List<UserReview> reviews) {
         // An empty list enables the button. Otherwise the first review by the current user
         // disables it and stops the scan, and any other review enables it. For example, [other,
         // mine] ends disabled and [other] ends enabled.

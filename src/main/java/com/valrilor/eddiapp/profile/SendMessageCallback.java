@@ -39,7 +39,7 @@ class SendMessageCallback extends LoaderCallbacks<Status> {
     }
 
     @Override
-    public void onDataLoaded(Status status) {
+    public void onResult(Status status) {
 
         // A code of 0 counts as success. Success clears the input, reloads the thread, and sets
         // noResultsResource to 0.

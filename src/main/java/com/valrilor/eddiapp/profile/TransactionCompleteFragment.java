@@ -309,7 +309,7 @@ public class TransactionCompleteFragment extends AbstractBaseFragment implements
      * callback will remove it.
      */
     @Override
-    public void onRequestComplete(int requestType) {
+    public void onAuthorized(int requestType) {
         switch (requestType) {
             case 16:
                 Log.i(LOG_TAG, "Load Listing");
@@ -342,7 +342,7 @@ public class TransactionCompleteFragment extends AbstractBaseFragment implements
     }
 
     @Override
-    public void onRequestCancelled(int requestType) {
+    public void onAuthFailed(int requestType) {
     }
 
 }

@@ -40,7 +40,7 @@ class UserLoaderCallbacks extends LoaderCallbacks<User> {
     }
 
     @Override
-    public void onDataLoaded(User loadedUser) {
+    public void onResult(User loadedUser) {
         // The overlay is removed even for a null result. In that case seller keeps its previous
         // value.
         fragment.removeOverlay();

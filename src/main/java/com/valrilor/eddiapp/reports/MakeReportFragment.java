@@ -79,7 +79,7 @@ public class MakeReportFragment extends AbstractBaseFragment implements
 	}
 
 	@Override
-	public void onNotAuthorized(int feature) {
+	public void onAuthFailed(int feature) {
 	}
 
 	/**

@@ -26,7 +26,7 @@ class MakeReportLoaderCallbacks extends LoaderCallbacks<AbuseReport> {
 	}
 
 	@Override
-	public void onSuccess(AbuseReport data) {
+	public void onResult(AbuseReport data) {
 
 		String message = "Your report has been submitted!";
 

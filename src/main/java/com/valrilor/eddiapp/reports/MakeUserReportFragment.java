@@ -52,7 +52,7 @@ public class MakeUserReportFragment extends AbstractBaseFragment implements Requ
 	}
 
 	@Override
-	public void onNotAuthorized(int feature) {
+	public void onAuthFailed(int feature) {
 	}
 
 	/**

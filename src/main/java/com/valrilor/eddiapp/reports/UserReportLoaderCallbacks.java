@@ -27,7 +27,7 @@ class UserReportLoaderCallbacks extends LoaderCallbacks<UserAbuseReport> {
     }
 
     @Override
-    public void onSuccess(UserAbuseReport data) {
+    public void onResult(UserAbuseReport data) {
         String message = "Your report has been submitted!";
 
         fragment.getAbstractBaseActivity().showText(message, true, false);

@@ -28,7 +28,7 @@ class LikeLoaderCallbacks extends LoaderCallbacks<Status> {
 	 * Code 0 means success; any other code shows the server's description, and shows nothing when
 	 * that is null.
 	 */
-	@Override public void handleLikeResult(Status listingLikeInfo) {
+	@Override public void onResult(Status listingLikeInfo) {
 		if (listingLikeInfo.getCode() == 0) {
 			// Tablets keep the last tapped button in GridFragment; phones keep it on the fragment
 			// itself.

@@ -64,14 +64,14 @@ public class SavedSearchesFragment extends AbstractBaseFragment implements Reque
 	// implements RequestCallback
 	// --------------------------------------------------------------------------------------------
 	@Override
-	public void onRequestCompleted(int loaderId) {
+	public void onAuthorized(int loaderId) {
 		// Set on every completed request, before the loader id is checked.
 		userId = AuthManager.getCurrentUser().getEddiUserId();
 		if(loaderId == R.id.saved_search_page_saved_searches_loader_id)
 			restartLoader2(R.id.saved_search_page_saved_searches_loader_id, null, savedSearchesCallbacks);
 	}
 	@Override
-	public void onRequestFailed(int loaderId) {
+	public void onAuthFailed(int loaderId) {
 	}
 
 	// --------------------------------------------------------------------------------------------

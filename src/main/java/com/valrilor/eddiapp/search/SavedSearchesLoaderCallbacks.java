@@ -23,7 +23,7 @@ class SavedSearchesLoaderCallbacks extends LoaderCallbacks<List<UserConfig>> {
 		this.savedSearchesFragment = savedSearchesFragment;
 	}
 	@Override
-	public void onDataLoaded(List<UserConfig> savedSearchesList) {
+	public void onResult(List<UserConfig> savedSearchesList) {
 		// A null result leaves the current rows in place, while an empty list clears them.
 		if(savedSearchesList != null)
 		{

@@ -557,7 +557,7 @@ public class SearchResultsActivity extends UpdatableListAndContentActivity<Listi
     }
 
     @Override
-    public void saveLastMinVersion(int requestCode) {
+    public void onAuthorized(int requestCode) {
         // For this code, opens the filters screen with request code 61 and the current search
         // text. Does nothing when there is no current user id.
         if (requestCode == FILTERS_REQUEST_CODE) {
@@ -569,7 +569,7 @@ public class SearchResultsActivity extends UpdatableListAndContentActivity<Listi
     }
 
     @Override
-    public void isUpdateRequired(int requestCode) {
+    public void onAuthFailed(int requestCode) {
     }
 
     @Override

@@ -82,7 +82,7 @@ public abstract class SearchResultsBaseFragment extends ListFragment<Listing> im
 	}
 
 	@Override
-	public void onRequestCompleted(int loaderId) {
+	public void onAuthorized(int loaderId) {
 		switch(loaderId)
 		{
 		case R.id.search_results_base_fragment_like_loader_id:

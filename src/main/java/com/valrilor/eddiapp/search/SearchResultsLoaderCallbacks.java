@@ -22,7 +22,7 @@ class SearchResultsLoaderCallbacks extends LoaderCallbacks<List<Listing>> {
 		this.searchFragment = searchFragment;
 	}
 	@Override
-	public void onDataLoaded(List<Listing> searchResults) {
+	public void onResult(List<Listing> searchResults) {
 		// The overlay is removed before branching, so it goes whether or not results came back.
 		searchFragment.removeOverlay();
 		// Null and empty results both show the message and stay on this screen.

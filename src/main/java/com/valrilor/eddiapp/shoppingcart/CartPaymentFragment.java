@@ -44,7 +44,7 @@ public class CartPaymentFragment extends WizardStepFragment implements RequestCa
     }
 
     @Override
-    public void onRequestSuccess(int requestId) {
+    public void onAuthorized(int requestId) {
         clearOverlay();
         switch(requestId) {
             case 67:
@@ -67,7 +67,7 @@ public class CartPaymentFragment extends WizardStepFragment implements RequestCa
     }
 
     @Override
-    public void onRequestFailure(int requestId) {
+    public void onAuthFailed(int requestId) {
         // Card failures keep the overlay while a purchase is running. A transaction failure always
         // removes it.
         switch (requestId) {

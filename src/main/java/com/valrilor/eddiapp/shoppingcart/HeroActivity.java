@@ -77,7 +77,7 @@ public class HeroActivity extends AbstractBaseActivity implements RequestCallbac
     }
 
     @Override
-    public void onRequestSuccess(int requestId) {
+    public void onAuthorized(int requestId) {
         switch (requestId) {
             // 16 is shared by the auth check in requestListing and the loader. Other ids are
             // ignored.
@@ -96,7 +96,7 @@ public class HeroActivity extends AbstractBaseActivity implements RequestCallbac
      * Failures are ignored. shouldFinishOnFailure returns false, so the screen stays open.
      */
     @Override
-    public void onRequestFailure(int requestId) {
+    public void onAuthFailed(int requestId) {
     }
 
     @Override

@@ -255,7 +255,7 @@ public class ShareListingFragment extends AbstractBaseFragment implements Reques
 	}
 
 	@Override
-	public void onRequestFailed(int loaderID) {
+	public void onAuthorized(int loaderID) {
 		switch (loaderID) {
 		// Only loader 71 is retried, by starting the cert-trigger request. An
 		// IllegalStateException from restarting is dropped.
@@ -272,7 +272,7 @@ public class ShareListingFragment extends AbstractBaseFragment implements Reques
 	}
 	
 	@Override
-	public void onRequestDone(int loaderID) {
+	public void onAuthFailed(int loaderID) {
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ class ResetRequestCallbacks extends LoaderCallbacks<User> {
     }
 
     @Override
-    public void onUserLoaded(final User data) {
+    public void onResult(final User data) {
         // Status code 0 counts as success. Any other code shows the status description instead.
         if (data.getStatus().getCode() == 0) {
             owner.dismissProgress();

@@ -48,7 +48,7 @@ class UniquePhoneSignupCallback extends LoaderCallbacks<User> {
 	}
 
 	@Override
-	public void onResponse(User user)
+	public void onResult(User user)
 	{
 		this.owner.removeOverlay();
 

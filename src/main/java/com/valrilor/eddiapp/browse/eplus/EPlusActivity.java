@@ -193,7 +193,7 @@ public class EPlusActivity extends AbstractBaseActivity implements RequestCallba
      * Other codes are ignored.
      */
     @Override
-    public void saveLastMinVersion(int oldVersionCode) {
+    public void onAuthorized(int oldVersionCode) {
         switch(oldVersionCode) {
             case 65:
                 getLoaderManager().restartLoader(65, null, loaderCallbacks);
@@ -202,7 +202,7 @@ public class EPlusActivity extends AbstractBaseActivity implements RequestCallba
     }
 
     @Override
-    public void isUpdateRequired(int oldVersionCode) {
+    public void onAuthFailed(int oldVersionCode) {
     }
 
     @Override

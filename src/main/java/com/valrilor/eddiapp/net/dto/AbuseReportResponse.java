@@ -1,10 +1,12 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The result is the nested AbuseReport, which is null when it has not been filled in.
  */
 public class AbuseReportResponse extends BaseResponse<AbuseReport> {
-    @com.google.c.a.b_2(a = "AbuseReport")
+    @SerializedName("AbuseReport")
     private AbuseReport abuseReport;
 
     /**

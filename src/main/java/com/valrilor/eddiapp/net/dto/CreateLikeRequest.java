@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.valrilor.eddiapp.net.ApiEndpoints;
 import com.valrilor.eddiapp.net.RequestType;
 
@@ -7,9 +9,9 @@ import com.valrilor.eddiapp.net.RequestType;
  * Asks for a like on a listing by a user. The reply is read as a Status.
  */
 public class CreateLikeRequest extends ApiRequest<Status> {
-    @com.google.c.a.b_2(a = "ListingId")
+    @SerializedName("ListingId")
     private String listingId;
-    @com.google.c.a.b_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
     /**

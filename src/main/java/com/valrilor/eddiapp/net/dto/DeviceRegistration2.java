@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A class for modeling device data.
  * 
@@ -7,19 +9,19 @@ package com.valrilor.eddiapp.net.dto;
 public final class DeviceRegistration2 {
     /* Field annotations are used for serialization. */
 
-    @com.google.c.a.b_2(a = "DeviceInfo")
+    @SerializedName("DeviceInfo")
     private String deviceInfo;
 
     /**
      * Like DeviceUser, but without the device id and user GUID fields.
      */
-    @com.google.c.a.b_2(a = "DeviceToken")
+    @SerializedName("DeviceToken")
     private String deviceToken;
     
-    @com.google.c.a.b_2(a = "DeviceType")
+    @SerializedName("DeviceType")
     private String deviceType;
 
-    @com.google.c.a.b_2(a = "UUID")
+    @SerializedName("UUID")
     private String uuid;
 
     /**

@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A class for modeling a device together with its user.
  * 
@@ -7,28 +9,28 @@ package com.valrilor.eddiapp.net.dto;
 public final class DeviceUser {
     /* Field annotations are used for serialization. */
 
-    @com.google.c.a.b_2(a = "DeviceId")
+    @SerializedName("DeviceId")
     private String deviceId;
 
     /**
      * Carries the same device fields as DeviceRegistration2, plus DeviceId and UserGuid.
      */
-    @com.google.c.a.b_2(a = "DeviceInfo")
+    @SerializedName("DeviceInfo")
     private String deviceInfo;
 
-    @com.google.c.a.b_2(a = "DeviceToken")
+    @SerializedName("DeviceToken")
     private String deviceToken;
     
-    @com.google.c.a.b_2(a = "DeviceType")
+    @SerializedName("DeviceType")
     private String deviceType;
 
-    @com.google.c.a.b_2(a = "UUID")
+    @SerializedName("UUID")
     private String uuid;
     
     /**
      * The user GUID is held as a plain String and is not checked for format.
      */
-    @com.google.c.a.b_2(a = "UserGuid")
+    @SerializedName("UserGuid")
     private String userGuid;
 
     /**

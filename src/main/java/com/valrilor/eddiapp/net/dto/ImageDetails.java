@@ -1,17 +1,19 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Offer details for one image. The object is its own result, so getResult returns this instance
  * rather than a copy.
  */
 public class ImageDetails extends BaseResponse<ImageDetails> {
-    @com.google.c.a.b_2(a = "ImageId")
+    @SerializedName("ImageId")
     private String imageId;
-    @com.google.c.a.b_2(a = "ImageName")
+    @SerializedName("ImageName")
     private String imageName;
-    @com.google.c.a.b_2(a = "ImageBucket")
+    @SerializedName("ImageBucket")
     private String imageBucket;
-    @com.google.c.a.b_2(a = "ImageThumbnailBucket")
+    @SerializedName("ImageThumbnailBucket")
     private String imageThumbnailBucket;
 
     /**

@@ -1,10 +1,12 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A single like count.
  */
 public class LikesCountResponse extends BaseResponse<Integer> {
-    @com.google.c.a.b_2(a = "likesCount")
+    @SerializedName("likesCount")
     private int likesCount;
 
     /**

@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.valrilor.eddiapp.net.ApiEndpoints;
 import com.valrilor.eddiapp.net.RequestType;
 
@@ -8,11 +10,11 @@ import com.valrilor.eddiapp.net.RequestType;
  */
 public class ListingByIdRequest extends ApiRequest<Listing> {
 
-    @com.google.c.a.b_2(a = "ListingId")
+    @SerializedName("ListingId")
     private String listingId;
-    @com.google.c.a.b_2(a = "ClientLatitude")
+    @SerializedName("ClientLatitude")
     private Double clientLatitude;
-    @com.google.c.a.b_2(a = "ClientLongitude")
+    @SerializedName("ClientLongitude")
     private Double clientLongitude;
 
     /**

@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.valrilor.eddiapp.net.ApiEndpoints;
 import com.valrilor.eddiapp.net.RequestType;
 
@@ -8,13 +10,13 @@ import com.valrilor.eddiapp.net.RequestType;
  * result.
  */
 public class ListingCountLimitRequest extends ApiRequest<ListingCountLimitResponse> {
-    @com.google.c.a.b_2(a = "CategoryId")
+    @SerializedName("CategoryId")
     private String categoryId;
-    @com.google.c.a.b_2(a = "ListingId")
+    @SerializedName("ListingId")
     private String listingId;
-    @com.google.c.a.b_2(a = "ProductTypeId")
+    @SerializedName("ProductTypeId")
     private String productTypeId;
-    @com.google.c.a.b_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
     /**

@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The four counts are flattened into an int[] whose positions match the INDEX_ constants.
  */
@@ -22,15 +24,15 @@ public class ListingCountsResponse extends BaseResponse<int[]> {
      */
     public final static transient int INDEX_INCOMPLETE = 3;
 
-    @com.google.c.a.b_2(a = "InactiveCount")
+    @SerializedName("InactiveCount")
     int inactiveCount;
-    @com.google.c.a.b_2(a = "ActiveCount")
+    @SerializedName("ActiveCount")
     int activeCount;
 
-    @com.google.c.a.b_2(a = "SoldCount")
+    @SerializedName("SoldCount")
     int soldCount;
 
-    @com.google.c.a.b_2(a = "IncompleteCount")
+    @SerializedName("IncompleteCount")
     int incompleteCount;
 
     /**

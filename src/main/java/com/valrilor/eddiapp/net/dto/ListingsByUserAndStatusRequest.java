@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.valrilor.eddiapp.net.ApiEndpoints;
 import com.valrilor.eddiapp.net.RequestType;
 
@@ -9,9 +11,9 @@ import java.util.List;
  * Asks for one user's listings, filtered by listing status values.
  */
 public class ListingsByUserAndStatusRequest extends ApiRequest<List<Listing>> {
-    @com.google.c.a.b_2(a = "ListingStatus")
+    @SerializedName("ListingStatus")
     private int[] listingStatus;
-    @com.google.c.a.b_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
     /**

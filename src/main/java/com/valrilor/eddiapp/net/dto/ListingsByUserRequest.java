@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.valrilor.eddiapp.net.ApiEndpoints;
 import com.valrilor.eddiapp.net.RequestType;
 
@@ -9,7 +11,7 @@ import java.util.List;
  * Asks for all listings of one user.
  */
 public class ListingsByUserRequest extends ApiRequest<List<Listing>> {
-    @com.google.c.a.b_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
     /**

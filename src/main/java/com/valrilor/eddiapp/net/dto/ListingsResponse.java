@@ -1,12 +1,14 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * Wraps a list of listings.
  */
 public class ListingsResponse extends BaseResponse<List<Listing>> {
-    @com.google.c.a.b_2(a = "Listings")
+    @SerializedName("Listings")
     private List<Listing> listings;
 
     /**

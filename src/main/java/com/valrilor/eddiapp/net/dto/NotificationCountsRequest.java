@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.valrilor.eddiapp.net.ApiEndpoints;
 import com.valrilor.eddiapp.net.RequestType;
 
@@ -12,7 +14,7 @@ public class NotificationCountsRequest extends ApiRequest<int[]> {
      * Asks for a user's notification counts as an int[], indexed by the INDEX_ constants in
      * NotificationCountsResponse.
      */
-    @com.google.c.a.b_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
     /**

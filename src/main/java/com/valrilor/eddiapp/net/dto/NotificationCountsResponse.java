@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Two counts flattened into an int[] whose positions match INDEX_PENDING and INDEX_RECEIVED.
  */
@@ -13,10 +15,10 @@ public class NotificationCountsResponse extends BaseResponse<int[]> {
      */
     public final static transient int INDEX_RECEIVED = 1;
 
-    @com.google.c.a.b_2(a = "PendingCount")
+    @SerializedName("PendingCount")
     int pendingCount;
 
-    @com.google.c.a.b_2(a = "ReceivedCount")
+    @SerializedName("ReceivedCount")
     int receivedCount;
 
     /**

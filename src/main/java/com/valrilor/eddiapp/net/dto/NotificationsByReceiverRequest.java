@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.valrilor.eddiapp.net.ApiEndpoints;
 import com.valrilor.eddiapp.net.RequestType;
 
@@ -9,7 +11,7 @@ import java.util.List;
  * Asks for the notifications received by one user.
  */
 public class NotificationsByReceiverRequest extends ApiRequest<List<Notification>> {
-    @com.google.c.a.b_2(a = "ReceiverUserId")
+    @SerializedName("ReceiverUserId")
     private String receiverUserId;
 
     /**

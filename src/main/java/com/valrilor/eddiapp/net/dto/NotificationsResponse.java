@@ -1,12 +1,14 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * Wraps a list of notifications.
  */
 public class NotificationsResponse extends BaseResponse<List<Notification>> {
-    @com.google.c.a.b_2(a = "Notifications")
+    @SerializedName("Notifications")
     private List<Notification> notifications;
 
     /**

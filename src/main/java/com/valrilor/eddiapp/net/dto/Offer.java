@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.valrilor.eddiapp.util.TimeUtils;
 
 /**
@@ -14,16 +16,16 @@ public class Offer extends BaseResponse<Offer> {
     /**
      * Paging values: lastRow and pageSize travel with each offer.
      */
-    @com.google.c.a.b_2(a = "LastRow")
+    @SerializedName("LastRow")
     private int lastRow;
 
-    @com.google.c.a.b_2(a = "Buyer")
+    @SerializedName("Buyer")
     private User buyer;
 
-    @com.google.c.a.b_2(a = "CounterOfferAmountFormatted")
+    @SerializedName("CounterOfferAmountFormatted")
     private String counterOfferAmountFormatted;
 
-    @com.google.c.a.b_2(a = "CounterOfferDateUTC")
+    @SerializedName("CounterOfferDateUTC")
     private String counterOfferDate;
 
     /**
@@ -32,43 +34,43 @@ public class Offer extends BaseResponse<Offer> {
      */
     private transient long offerDateTimestamp;
 
-    @com.google.c.a.b_2(a = "OfferAmountFormatted")
+    @SerializedName("OfferAmountFormatted")
     private String offerAmountFormatted;
 
-    @com.google.c.a.b_2(a = "ListingId")
+    @SerializedName("ListingId")
     private String listingId;
 
-    @com.google.c.a.b_2(a = "OfferId")
+    @SerializedName("OfferId")
     private String offerId;
 
-    @com.google.c.a.b_2(a = "OfferStatus")
+    @SerializedName("OfferStatus")
     private int offerStatus;
 
-    @com.google.c.a.b_2(a = "CounterOfferAmount")
+    @SerializedName("CounterOfferAmount")
     private double counterOfferAmount;
 
-    @com.google.c.a.b_2(a = "BuyerImageURL")
+    @SerializedName("BuyerImageURL")
     private String buyerImageUrl;
 
-    @com.google.c.a.b_2(a = "OfferDateUTC")
+    @SerializedName("OfferDateUTC")
     private String offerDate;
 
-    @com.google.c.a.b_2(a = "Seller")
+    @SerializedName("Seller")
     private User seller;
 
-    @com.google.c.a.b_2(a = "Transaction")
+    @SerializedName("Transaction")
     private Transaction transaction;
 
-    @com.google.c.a.b_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
-    @com.google.c.a.b_2(a = "OfferAmount")
+    @SerializedName("OfferAmount")
     private double offerAmount;
 
-    @com.google.c.a.b_2(a = "RemainingTime")
+    @SerializedName("RemainingTime")
     private double remainingTime;
 
-    @com.google.c.a.b_2(a = "PageSize")
+    @SerializedName("PageSize")
     private int pageSize;
 
     /**

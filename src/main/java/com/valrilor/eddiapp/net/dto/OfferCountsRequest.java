@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.valrilor.eddiapp.net.ApiEndpoints;
 import com.valrilor.eddiapp.net.RequestType;
 
@@ -7,7 +9,7 @@ import com.valrilor.eddiapp.net.RequestType;
  * Asks for the offer counts of one listing. The response is its own result.
  */
 public class OfferCountsRequest extends ApiRequest<OfferCountsResponse> {
-    @com.google.c.a.b_2(a = "ListingId")
+    @SerializedName("ListingId")
     private String listingId;
 
     /**

@@ -1,25 +1,27 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds per-status offer counts plus the paging values lastRow and pageSize.
  */
 public class OfferCountsResponse extends BaseResponse<OfferCountsResponse> {
-    @com.google.c.a.b_2(a = "CounterOffers")
+    @SerializedName("CounterOffers")
     private int counterOffers;
 
-    @com.google.c.a.b_2(a = "DeclinedOffers")
+    @SerializedName("DeclinedOffers")
     private int declinedOffers;
 
-    @com.google.c.a.b_2(a = "LastRow")
+    @SerializedName("LastRow")
     private int lastRow;
 
-    @com.google.c.a.b_2(a = "AcceptedOffers")
+    @SerializedName("AcceptedOffers")
     private int acceptedOffers;
 
-    @com.google.c.a.b_2(a = "SubmittedOffers")
+    @SerializedName("SubmittedOffers")
     private int submittedOffers;
 
-    @com.google.c.a.b_2(a = "PageSize")
+    @SerializedName("PageSize")
     private int pageSize;
 
     public int getAcceptedOffers() {

@@ -1,12 +1,14 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * Wraps a list of offers.
  */
 public class OffersResponse extends BaseResponse<List<Offer>> {
-    @com.google.c.a.b_2(a = "Offers")
+    @SerializedName("Offers")
     private List<Offer> offers;
     
     @Override

@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.valrilor.eddiapp.net.ApiEndpoints;
 import com.valrilor.eddiapp.net.RequestType;
 
@@ -8,7 +10,7 @@ import com.valrilor.eddiapp.net.RequestType;
  * 
  */
 public class PasswordResetRequest extends ApiRequest<User> {
-    @com.google.c.a.b_2(a = "UserName")
+    @SerializedName("UserName")
     private String userName;
 
     /**

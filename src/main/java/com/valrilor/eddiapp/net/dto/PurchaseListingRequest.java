@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.valrilor.eddiapp.net.ApiEndpoints;
 import com.valrilor.eddiapp.net.RequestType;
 
@@ -7,9 +9,9 @@ import com.valrilor.eddiapp.net.RequestType;
  * Purchases a listing slot and returns an EddiTransaction.
  */
 public class PurchaseListingRequest extends ApiRequest<EddiTransaction> {
-    @com.google.c.a.b_2(a = "CouponCode")
+    @SerializedName("CouponCode")
     public String couponCode;
-    @com.google.c.a.b_2(a = "Listing")
+    @SerializedName("Listing")
     private Listing listing;
     
     /**

@@ -1,12 +1,14 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * Holds a list of text messages. It is not an API response and has no getResult.
  */
 public class TextMessageList {
-    @com.google.c.a.b_2(a = "textMessages")
+    @SerializedName("textMessages")
     private List<TextMessage> textMessages;
 
     public List<TextMessage> getTextMessages() {

@@ -1,5 +1,7 @@
 package com.valrilor.eddiapp.net.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A class for modeling the API response to requesting user information.
  * 
@@ -8,7 +10,7 @@ public class UserResponse extends BaseResponse<User> {
     /**
      * Wraps a User, unlike PasswordResetRequest, which reads a User directly.
      */
-    @com.google.c.a.b_2(a = "User")
+    @SerializedName("User")
     private User user;
 
     /**

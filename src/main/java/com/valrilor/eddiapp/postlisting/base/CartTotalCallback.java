@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.valrilor.eddiapp.AbstractBaseFragment;
 import com.valrilor.eddiapp.net.ApiLoader;
-import com.valrilor.eddiapp.net.ApiLoaderCallbacks;
+import com.valrilor.eddiapp.net.LoaderCallbacks;
 import com.valrilor.eddiapp.net.AuthManager;
 import com.valrilor.eddiapp.net.dto.BaseResponse;
 import com.valrilor.eddiapp.net.dto.CreateTransactionRequest2;
@@ -14,7 +14,7 @@ import com.valrilor.eddiapp.net.dto.EddiTransaction;
 /**
  * Loader callbacks for request 69. They end the pending state and report a failed transaction.
  */
-class CartTotalCallback extends ApiLoaderCallbacks<EddiTransaction> {
+class CartTotalCallback extends LoaderCallbacks<EddiTransaction> {
 	final PaymentStepFragment fragment;
 	
 	CartTotalCallback(PaymentStepFragment fragment, AbstractBaseFragment base) {
@@ -23,7 +23,7 @@ class CartTotalCallback extends ApiLoaderCallbacks<EddiTransaction> {
 	}
 
 	@Override
-	public void onLoaded(EddiTransaction transaction) {
+	public void onResult(EddiTransaction transaction) {
 		// Always cleared and the overlay always removed, on success and failure, so the step never
 		// stays blocked.
 		fragment.cardPending = false;

@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import com.valrilor.eddiapp.AbstractBaseFragment;
 import com.valrilor.eddiapp.net.ApiLoader;
-import com.valrilor.eddiapp.net.ApiLoaderCallbacks;
+import com.valrilor.eddiapp.net.LoaderCallbacks;
 import com.valrilor.eddiapp.net.dto.CreditCard;
 import com.valrilor.eddiapp.net.dto.PaymentMethodRequest;
 
 /**
  * Loader callbacks for request 67. They store the card and refresh its display.
  */
-class CreditCardCallback extends ApiLoaderCallbacks<CreditCard> {
+class CreditCardCallback extends LoaderCallbacks<CreditCard> {
 	final PaymentStepFragment fragment;
 	
 	CreditCardCallback(PaymentStepFragment fragment, AbstractBaseFragment baseFragment) {
@@ -21,7 +21,7 @@ class CreditCardCallback extends ApiLoaderCallbacks<CreditCard> {
 	}
 
 	@Override
-	public void onLoaded(CreditCard card) {
+	public void onResult(CreditCard card) {
 		// The overlay stays while the 69 load is pending, since that load removes it.
 		if(!fragment.cardPending) {
 			fragment.removeOverlay();

@@ -170,7 +170,7 @@ public abstract class LocationStepFragment extends ListItemFragment implements R
 	 * so the user can retry.
 	 */
 	@Override
-	public void onResponse(int requestCode) {
+	public void onAuthorized(int requestCode) {
 		Log.d(TAG, "Authorized");
 		clearOverlay();
 		if (!getListItemActivity().submitListing(this, locationTarget, couponCode)) {
@@ -180,7 +180,7 @@ public abstract class LocationStepFragment extends ListItemFragment implements R
 	}
 
 	@Override
-	public void onResponseError(int requestCode) {
+	public void onAuthFailed(int requestCode) {
 		removeOverlay();
 		onIdle();
 	}

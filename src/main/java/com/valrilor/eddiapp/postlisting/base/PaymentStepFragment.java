@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valrilor.eddiapp.R;
-import com.valrilor.eddiapp.net.ApiLoaderCallbacks;
+import com.valrilor.eddiapp.net.LoaderCallbacks;
 import com.valrilor.eddiapp.net.AuthManager;
 import com.valrilor.eddiapp.net.RequestCallback;
 import com.valrilor.eddiapp.net.RequestType;
@@ -47,8 +47,8 @@ public abstract class PaymentStepFragment extends ListItemFragment implements Re
 	 * While true, the card-load paths leave the overlay up for the 69 load to remove.
 	 */
 	boolean cardPending = false;
-	private ApiLoaderCallbacks<CreditCard> creditCardCallback = new CreditCardCallback(this, this);
-	private ApiLoaderCallbacks<EddiTransaction> cartCallback = new CartTotalCallback(this, this);
+	private LoaderCallbacks<CreditCard> creditCardCallback = new CreditCardCallback(this, this);
+	private LoaderCallbacks<EddiTransaction> cartCallback = new CartTotalCallback(this, this);
 
 	
 	public static String getCouponCode(){
@@ -70,7 +70,7 @@ public abstract class PaymentStepFragment extends ListItemFragment implements Re
 	 * returns false, the overlay is removed here unless a 69 load is still pending.
 	 */
 	@Override
-	public void onResponse(int requestCode) {
+	public void onAuthorized(int requestCode) {
 		clearOverlay();
 		switch(requestCode){
 			case 67:
@@ -98,7 +98,7 @@ public abstract class PaymentStepFragment extends ListItemFragment implements Re
 	 * it.
 	 */
 	@Override
-	public void onResponseError(int requestCode) {
+	public void onAuthFailed(int requestCode) {
 		switch(requestCode){
 			case 67:
 				if(!cardPending) {

@@ -31,7 +31,7 @@ class CategoryLoaderCallbacks extends LoaderCallbacks<List<EddiCategory>> {
     }
 
     @Override
-    public void onCategoriesLoaded(List<EddiCategory> eddiCategories) {
+    public void onResult(List<EddiCategory> eddiCategories) {
         Log.i(CategoryFragment.TAG, "Hide Spinner:"+fragment);
         // The overlay is removed even when the result is null.
         fragment.removeOverlay();

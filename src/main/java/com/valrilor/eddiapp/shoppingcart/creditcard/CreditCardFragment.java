@@ -61,7 +61,7 @@ public class CreditCardFragment extends PostListingFragment implements RequestCa
     }
 
     @Override
-    public void requestLoad(int id) {
+    public void onAuthorized(int id) {
         // Clears the overlay for any id. Ids other than the two below do nothing else.
         clearOverlay();
         switch (id) {
@@ -78,7 +78,7 @@ public class CreditCardFragment extends PostListingFragment implements RequestCa
     }
 
     @Override
-    public void onError(int id) {
+    public void onAuthFailed(int id) {
         removeOverlay();
     }
 
