@@ -7,7 +7,7 @@ import com.valrilor.eddiapp.AbstractBaseActivity;
 import com.valrilor.eddiapp.AbstractBaseFragment;
 import com.valrilor.eddiapp.net.ApiLoader;
 import com.valrilor.eddiapp.net.LoaderCallbacks;
-import com.valrilor.eddiapp.net.dto.ApiResponses;
+import com.valrilor.eddiapp.net.dto.BaseResponse;
 import com.valrilor.eddiapp.net.dto.DeleteListingRequest;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.profile.MyListingsActivity;
@@ -28,7 +28,7 @@ class DeleteLoaderCallbacks extends LoaderCallbacks<Listing> {
     @Override
     public void onResult(final Listing result) {
         fragment.removeOverlay();
-        if (ApiResponses.isSuccess(result)) {
+        if (BaseResponse.isSuccess(result)) {
             ((AbstractBaseActivity)fragment.getActivity()).showText("Item deleted successfully.", !AppManager.isTablet(), true);
 
             // Success never reloads the listing. On phones nothing else happens after the message.
@@ -43,7 +43,7 @@ class DeleteLoaderCallbacks extends LoaderCallbacks<Listing> {
             // Buttons were disabled in onCreateLoader and must be re-enabled when the delete
             // fails.
             fragment.setButtonsEnabled(true);
-            fragment.getAbstractBaseActivity().showTextMessage(ApiResponses.getErrorMessage(result));
+            fragment.getAbstractBaseActivity().showTextMessage(BaseResponse.getErrorMessage(result));
         }
     }
 

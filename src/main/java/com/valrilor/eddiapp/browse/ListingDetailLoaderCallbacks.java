@@ -9,7 +9,7 @@ import com.valrilor.eddiapp.AbstractBaseFragment;
 import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.net.ApiLoader;
 import com.valrilor.eddiapp.net.LoaderCallbacks;
-import com.valrilor.eddiapp.net.dto.ApiResponses;
+import com.valrilor.eddiapp.net.dto.BaseResponse;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.ListingByIdRequest;
 
@@ -35,7 +35,7 @@ class ListingDetailLoaderCallbacks extends LoaderCallbacks<Listing> {
         fragment.setButtonsEnabled(true);
         // Status code 9 is accepted alongside success, and any other failure leaves the previous
         // listing and views as they were. A failed result must still carry a non-null status.
-        if (ApiResponses.isSuccess(result) || result.getStatus().getCode()==9) {
+        if (BaseResponse.isSuccess(result) || result.getStatus().getCode()==9) {
             // Stored first because the click listeners and the delete and re-list loaders read
             // fragment.listing.
             fragment.listing = result;

@@ -8,7 +8,7 @@ import com.valrilor.eddiapp.AbstractBaseActivity;
 import com.valrilor.eddiapp.AbstractBaseFragment;
 import com.valrilor.eddiapp.net.ApiLoader;
 import com.valrilor.eddiapp.net.LoaderCallbacks;
-import com.valrilor.eddiapp.net.dto.ApiResponses;
+import com.valrilor.eddiapp.net.dto.BaseResponse;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.SaveListingRequest;
 import com.valrilor.eddiapp.profile.MyListingsActivity;
@@ -31,7 +31,7 @@ class RelistLoaderCallbacks extends LoaderCallbacks<Listing> {
     public void onResult(final Listing result) {
         // Removed on both outcomes, before the success check.
         fragment.removeOverlay();
-        if (ApiResponses.isSuccess(result)) {
+        if (BaseResponse.isSuccess(result)) {
             ((AbstractBaseActivity)fragment.getActivity()).showTextMessage("Item re-listed successfully.");
 
             // On phones a successful re-list reloads the listing so the button images and
@@ -51,7 +51,7 @@ class RelistLoaderCallbacks extends LoaderCallbacks<Listing> {
             // A failure also restores the share row, which ListingDetailLoaderCallbacks hides for
             // any status other than 1.
             fragment.shareContainer.setVisibility(View.VISIBLE);
-            fragment.getAbstractBaseActivity().showTextMessage(ApiResponses.getErrorMessage(result));
+            fragment.getAbstractBaseActivity().showTextMessage(BaseResponse.getErrorMessage(result));
         }
     }
 

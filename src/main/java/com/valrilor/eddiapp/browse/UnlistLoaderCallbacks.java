@@ -7,7 +7,7 @@ import com.valrilor.eddiapp.AbstractBaseActivity;
 import com.valrilor.eddiapp.AbstractBaseFragment;
 import com.valrilor.eddiapp.net.ApiLoader;
 import com.valrilor.eddiapp.net.LoaderCallbacks;
-import com.valrilor.eddiapp.net.dto.ApiResponses;
+import com.valrilor.eddiapp.net.dto.BaseResponse;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.UnlistItemRequest;
 import com.valrilor.eddiapp.profile.MyListingsActivity;
@@ -31,7 +31,7 @@ class UnlistLoaderCallbacks extends LoaderCallbacks<Listing> {
         // The overlay is removed before the result is checked, so it goes away on both success and
         // failure.
         fragment.removeOverlay();
-        if (ApiResponses.isSuccess(result)) {
+        if (BaseResponse.isSuccess(result)) {
             ((AbstractBaseActivity)fragment.getActivity()).showTextMessage("Item unlisted successfully.");
 
             // Tablets inside MyListingsActivity rebuild the list footer instead of reloading.
@@ -50,7 +50,7 @@ class UnlistLoaderCallbacks extends LoaderCallbacks<Listing> {
             // Buttons were disabled in onCreateLoader and no reload follows a failure, so they
             // must be re-enabled here.
             fragment.setButtonsEnabled(true);
-            fragment.getAbstractBaseActivity().showTextMessage(ApiResponses.getErrorMessage(result));
+            fragment.getAbstractBaseActivity().showTextMessage(BaseResponse.getErrorMessage(result));
         }
     }
 

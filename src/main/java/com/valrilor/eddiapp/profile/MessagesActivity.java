@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.UpdatableListAndContentActivity;
-import com.valrilor.eddiapp.net.dto.TextMessage2;
+import com.valrilor.eddiapp.net.dto.MessageThreadSummary;
 import com.valrilor.eddiapp.util.ImageDisplayHelper;
 import com.valrilor.eddiapp.views.ViewCustomizer;
 import com.valrilor.eddiapp.views.ViewFactory;
@@ -20,7 +20,7 @@ import com.valrilor.eddiapp.views.ViewFactory;
  * Message thread list. With sender, receiver and listing ids in the intent, it opens straight into
  * that thread as a detail-only view.
  */
-public class MessagesActivity extends UpdatableListAndContentActivity<TextMessage2> {
+public class MessagesActivity extends UpdatableListAndContentActivity<MessageThreadSummary> {
 
 	private static final String senderIdExtra = "com.valrilor.eddiapp.senderuserid";
 	private static final String receiverIdExtra = "com.valrilor.eddiapp.receiveruserid";
@@ -80,7 +80,7 @@ public class MessagesActivity extends UpdatableListAndContentActivity<TextMessag
 
 	@Override
 	protected void onFragmentsRestored(Fragment listFragment, Fragment contentFragment) {
-		this.listFragment = (UpdatableListViewFragment<TextMessage2>) listFragment;
+		this.listFragment = (UpdatableListViewFragment<MessageThreadSummary>) listFragment;
 		this.contentFragment = (MessageThreadFragment) contentFragment;
 	}
 
@@ -89,7 +89,7 @@ public class MessagesActivity extends UpdatableListAndContentActivity<TextMessag
 		return true;
 	}
 
-	private UpdatableListViewFragment<TextMessage2> listFragment;
+	private UpdatableListViewFragment<MessageThreadSummary> listFragment;
 	private MessageThreadFragment contentFragment;
 	private String senderUserId;
 	private String listingId;
@@ -109,7 +109,7 @@ public class MessagesActivity extends UpdatableListAndContentActivity<TextMessag
 	}
 
 	@Override
-	protected UpdatableListViewFragment<TextMessage2> getListFragment() {
+	protected UpdatableListViewFragment<MessageThreadSummary> getListFragment() {
 		return this.listFragment;
 	}
 
@@ -146,7 +146,7 @@ public class MessagesActivity extends UpdatableListAndContentActivity<TextMessag
 		super.onCreate(savedInstanceState);
 
 		if (this.listFragment == null) {
-			this.listFragment = (UpdatableListViewFragment<TextMessage2>) getFragmentManager().findFragmentByTag(
+			this.listFragment = (UpdatableListViewFragment<MessageThreadSummary>) getFragmentManager().findFragmentByTag(
 					"list_fragment");
 		}
 		if (this.contentFragment == null) {
@@ -155,7 +155,7 @@ public class MessagesActivity extends UpdatableListAndContentActivity<TextMessag
 		if (this.listFragment != null) {
 			// The ids are only read on a fresh start, so after recreation this block is skipped.
 			if (this.senderUserId != null && this.receiverUserId != null && this.listingId != null) {
-				TextMessage2 item = new TextMessage2();
+				MessageThreadSummary item = new MessageThreadSummary();
 				// identifies the thread to show in the detail view
 
 				item.setListingId(this.listingId);
@@ -170,7 +170,7 @@ public class MessagesActivity extends UpdatableListAndContentActivity<TextMessag
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, final int position, long duration) {
 		listFragment.setActivatedPosition(position);
-		TextMessage2 item = listFragment.getAdapter().getItem(position);
+		MessageThreadSummary item = listFragment.getAdapter().getItem(position);
 		
 		// A thread opened from the list gets null thumbnails.
 		contentFragment = MessageThreadFragment.newInstance(item.getSenderUserId(), item.getReceiverUserId(),

@@ -76,10 +76,10 @@ public class TextFormats {
         StringBuilder sb = new StringBuilder();
         boolean present = false;
         boolean[] paymentMethods = {
-                listing.b(),
-                listing.c(),
-                listing.d(),
-                listing.e()
+                listing.isAcceptCash(),
+                listing.isAcceptCheck(),
+                listing.isAcceptCredit(),
+                listing.isAcceptEpay()
         };
         // Selected labels are joined with "/" and no leading separator; with flags 1 and 3 set the
         // result is label1/label3.

@@ -12,7 +12,7 @@ class CertPermissionSetter implements ToggleListener {
      * Both certificate flags follow one toggle and end up with the same value.
      */
     @Override
-    public void onChanged(boolean checked) {
+    public void onToggled(boolean checked) {
         settings.setMetCertRequirement(checked);
         settings.setReceivedCert(checked);
     }

@@ -9,7 +9,7 @@ class CreateTransactionListener implements ToggleListener {
 	CreateTransactionListener(NotificationSettings owner) { this.owner = owner; }
 	
 	@Override
-	public void onChanged(boolean enabled) {
+	public void onToggled(boolean enabled) {
 		owner.setCreateTransaction(enabled);
 	}
 

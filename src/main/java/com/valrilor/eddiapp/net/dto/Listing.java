@@ -459,11 +459,11 @@ public class Listing extends BaseResponse<Listing> implements Parcelable {
     return acceptEpay;
   }
 
-  public boolean isHumanHeroBadge() {
+  public boolean hasBadgeType1() {
     return humanHeroBadge;
   }
 
-  public boolean isScienceHeroBadge() {
+  public boolean hasBadgeType2() {
     return scienceHeroBadge;
   }
 
@@ -764,23 +764,23 @@ public class Listing extends BaseResponse<Listing> implements Parcelable {
     return zipCode;
   }
 
-  public boolean isEarthHeroBadge() {
+  public boolean hasBadgeType4() {
     return earthHeroBadge;
   }
 
-  public boolean isCustomCraftedBadge() {
+  public boolean hasBadgeType3() {
     return customCraftedBadge;
   }
 
-  public boolean isAmericanBadge() {
+  public boolean hasBadgeType5() {
     return americanBadge;
   }
 
-  public boolean isPushItBadge() {
+  public boolean hasBadgeType6() {
     return pushItBadge;
   }
 
-  public boolean isHighlightReelBadge() {
+  public boolean hasBadgeType7() {
     return highlightReelBadge;
   }
 

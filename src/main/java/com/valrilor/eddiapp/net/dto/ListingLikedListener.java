@@ -9,7 +9,7 @@ class ListingLikedListener implements ToggleListener {
 	ListingLikedListener(NotificationSettings owner) { this.owner = owner; }
 	
 	@Override
-	public void onChanged(boolean enabled) {
+	public void onToggled(boolean enabled) {
 		owner.setListingLiked(enabled);
 	}
 }

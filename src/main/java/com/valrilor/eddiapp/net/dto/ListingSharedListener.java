@@ -9,7 +9,7 @@ class ListingSharedListener implements ToggleListener {
 	ListingSharedListener(NotificationSettings owner) { this.owner = owner; }
 	
 	@Override
-	public void onChanged(boolean enabled) {
+	public void onToggled(boolean enabled) {
 		owner.setListingShared(enabled);
 	}
 

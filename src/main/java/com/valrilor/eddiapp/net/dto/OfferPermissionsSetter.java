@@ -13,7 +13,7 @@ class OfferPermissionsSetter implements ToggleListener {
      * value.
      */
     @Override
-    public void onChanged(boolean checked) {
+    public void onToggled(boolean checked) {
         settings.setAcceptOffer(checked);
         settings.setAcceptCounterOffer(checked);
         settings.setCounterOffer(checked);

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Push payload. The server sends PushNotificationData as a JSON string inside the JSON, which is
@@ -31,7 +33,7 @@ public class PushNotification implements Parcelable
      * Transient, so Gson ignores it. It is filled from dataJson on demand, from the setter, or
      * from a Parcel.
      */
-    private transient PushNotification$NotificationData notificationData;
+    private transient NotificationData notificationData;
     @SerializedName("PushNotificationData")
     private String dataJson;
     @SerializedName("PushNotificationText")
@@ -69,7 +71,7 @@ public class PushNotification implements Parcelable
         type = p.readInt();
         receiverId = p.readString();
         dataJson = p.readString();
-        notificationData = p.readParcelable(PushNotification$NotificationData.class.getClassLoader());
+        notificationData = p.readParcelable(NotificationData.class.getClassLoader());
     }
 
     @Override
@@ -87,7 +89,7 @@ public class PushNotification implements Parcelable
      * Never returns null. It decodes dataJson once; a null string, a parse exception or a null
      * result from Gson all fall back to an empty instance, which is cached.
      */
-    public PushNotification$NotificationData getPushNotificationData()
+    public NotificationData getPushNotificationData()
     {
         if (notificationData == null)
         {
@@ -95,7 +97,7 @@ public class PushNotification implements Parcelable
             {
                 try
                 {
-                    notificationData = new Gson().fromJson(dataJson, PushNotification$NotificationData.class);
+                    notificationData = new Gson().fromJson(dataJson, NotificationData.class);
                 }
                 catch (Exception e)
                 {
@@ -104,7 +106,7 @@ public class PushNotification implements Parcelable
             }
 
             if (notificationData == null)
-                notificationData = new PushNotification$NotificationData();
+                notificationData = new NotificationData();
         }
 
         return notificationData;
@@ -129,7 +131,7 @@ public class PushNotification implements Parcelable
      * Replaces only the decoded object. dataJson, which Gson serializes and which is parcelled, is
      * left as it was.
      */
-    public void setPushNotificationData(PushNotification$NotificationData data)
+    public void setPushNotificationData(NotificationData data)
     {
         notificationData = data;
     }
@@ -152,5 +154,149 @@ public class PushNotification implements Parcelable
         p.writeString(receiverId);
         p.writeString(dataJson);
         p.writeParcelable(notificationData, i);
+    }
+
+    /**
+     * Decoded form of PushNotificationData. Every field is optional and stays null when its key is
+     * absent.
+     */
+    public static class NotificationData implements Parcelable
+    {
+        public static final Creator<NotificationData> CREATOR = new NotificationDataCreator();
+        @SerializedName("ListingId")
+        private String listingId;
+        @SerializedName("ReceiverUserId")
+        private String receiverId;
+        @SerializedName("SenderUserId")
+        private String senderUserId;
+        @SerializedName("CertificateId")
+        private String certificateId;
+        @SerializedName("RequirementMet")
+        private String requirementMet;
+        @SerializedName("RequirementNext")
+        private String nextRequirement;
+        /**
+         * Gson can leave this null. After a Parcel round trip it is never null, because a null list is
+         * written as an absent marker and read back as an empty list.
+         */
+        @SerializedName("ListOfCertInfos")
+        List<Certificate> listOfCertInfos;
+
+        public NotificationData()
+        {
+            //Mandatory
+        }
+
+        public NotificationData(Parcel p)
+        {
+            readFromParcel(p);
+        }
+
+        /**
+         * Order mirrors writeToParcel. The two ids come last, after the certificate list.
+         */
+        private void readFromParcel(Parcel p)
+        {
+            senderUserId = p.readString();
+            certificateId = p.readString();
+            requirementMet = p.readString();
+            nextRequirement = p.readString();
+            // readTypedList fills the list it is given rather than creating one, so an empty list must
+            // exist first.
+            listOfCertInfos = new ArrayList<>();
+            p.readTypedList(listOfCertInfos, Certificate.CREATOR);
+            listingId = p.readString();
+            receiverId = p.readString();
+        }
+
+        @Override
+        public int describeContents()
+        {
+            return 0;
+        }
+
+        public String getCertificateId()
+        {
+            return certificateId;
+        }
+
+        public List<Certificate> getListOfCertInfos()
+        {
+            return listOfCertInfos;
+        }
+
+        public String getListingId()
+        {
+            return listingId;
+        }
+
+        public String getNextRequirement()
+        {
+            return nextRequirement;
+        }
+
+        public String getReceiverId()
+        {
+            return receiverId;
+        }
+
+        public String getRequirementMet()
+        {
+            return requirementMet;
+        }
+
+        public String getSenderUserId()
+        {
+            return senderUserId;
+        }
+
+        public void setCertificateId(String certificateId)
+        {
+            this.certificateId = certificateId;
+        }
+
+        public void setListOfCertInfos(List<Certificate> listOfCertInfos)
+        {
+            this.listOfCertInfos = listOfCertInfos;
+        }
+
+        public void setListingId(String listingId)
+        {
+            this.listingId = listingId;
+        }
+
+        public void setNextRequirement(String nextRequirement)
+        {
+            this.nextRequirement = nextRequirement;
+        }
+
+        public void setReceiverId(String receiverId)
+        {
+            this.receiverId = receiverId;
+        }
+
+        public void setRequirementMet(String requirementMet)
+        {
+            this.requirementMet = requirementMet;
+        }
+
+        public void setSenderUserId(String senderUserId)
+        {
+            this.senderUserId = senderUserId;
+        }
+
+        @Override
+        public void writeToParcel(Parcel p, int i)
+        {
+            p.writeString(senderUserId);
+            p.writeString(certificateId);
+            p.writeString(requirementMet);
+            p.writeString(nextRequirement);
+            // Elements are written without their class name, so the reader must use
+            // Certificate.CREATOR to rebuild them.
+            p.writeTypedList(listOfCertInfos);
+            p.writeString(listingId);
+            p.writeString(receiverId);
+        }
     }
 }

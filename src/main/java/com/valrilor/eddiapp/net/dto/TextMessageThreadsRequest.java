@@ -10,7 +10,7 @@ import java.util.List;
  * Fetches the message threads of one user, sent as "UserId". getHttpResult returns a
  * TextMessageThreadsResponse as the response holder.
  */
-public class TextMessageThreadsRequest extends ApiRequest<List<TextMessage2>>{
+public class TextMessageThreadsRequest extends ApiRequest<List<MessageThreadSummary>>{
 
 	@SerializedName("UserId")
 	private String userId;

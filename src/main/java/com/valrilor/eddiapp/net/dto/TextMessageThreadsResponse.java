@@ -6,23 +6,23 @@ import java.util.List;
 
 /**
  * Threads arrive under "TextListingMessages". getResult and getTextMessageThreads return the same
- * list of TextMessage2 entries.
+ * list of MessageThreadSummary entries.
  */
-public class TextMessageThreadsResponse extends BaseResponse<List<TextMessage2>> {
+public class TextMessageThreadsResponse extends BaseResponse<List<MessageThreadSummary>> {
 
 	@SerializedName("TextListingMessages")
-	private List<TextMessage2> textMessageThreads;
+	private List<MessageThreadSummary> textMessageThreads;
 	
 	@Override
-	public List<TextMessage2> getResult() {
+	public List<MessageThreadSummary> getResult() {
 		return textMessageThreads;
 	}
 
-	public List<TextMessage2> getTextMessageThreads() {
+	public List<MessageThreadSummary> getTextMessageThreads() {
 		return textMessageThreads;
 	}
 	
-	public void setTextMessageThreads(List<TextMessage2> textMessageThreads) {
+	public void setTextMessageThreads(List<MessageThreadSummary> textMessageThreads) {
 		this.textMessageThreads = textMessageThreads;
 	}
 }

@@ -11,7 +11,7 @@ class TmPermissionSetter implements ToggleListener {
      * Only the received-TM flag follows this toggle. Other flags stay as they are.
      */
     @Override
-    public void onChanged(boolean checked) {
+    public void onToggled(boolean checked) {
         settings.setReceivedTM(checked);
     }
 }

@@ -4,5 +4,5 @@ package com.valrilor.eddiapp.net.dto;
  * Receives the new on/off state for one setting.
  */
 public interface ToggleListener {
-	public void onChanged(boolean enabled);
+	public void onToggled(boolean enabled);
 }

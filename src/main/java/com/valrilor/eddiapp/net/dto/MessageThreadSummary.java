@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * A message of a conversation between two users about a listing, as returned
  * in the list of message threads of a user.
  */
-public class TextMessage2 {
+public class MessageThreadSummary {
 	
 	@SerializedName("HasBeenRead")
 	private boolean hasBeenRead;
@@ -71,12 +71,12 @@ public class TextMessage2 {
 			// subclass receiver, but a subclass o does not accept a base-class receiver.
 			flag = o.getClass().isInstance(this); 
 			if (flag) {
-				flag &= ((TextMessage2) o).getListingId().equals(getListingId()); // ensure we're talking about the same listing too
+				flag &= ((MessageThreadSummary) o).getListingId().equals(getListingId()); // ensure we're talking about the same listing too
 				// same two users, in either direction
-				flag &= (((TextMessage2) o).getSenderUserId().equals(getSenderUserId()) 
-						&& ((TextMessage2) o).getReceiverUserId().equals(getReceiverUserId()))
-						| (((TextMessage2) o).getSenderUserId().equals(getReceiverUserId()) 
-							&& ((TextMessage2) o).getReceiverUserId().equals(getSenderUserId()));
+				flag &= (((MessageThreadSummary) o).getSenderUserId().equals(getSenderUserId()) 
+						&& ((MessageThreadSummary) o).getReceiverUserId().equals(getReceiverUserId()))
+						| (((MessageThreadSummary) o).getSenderUserId().equals(getReceiverUserId()) 
+							&& ((MessageThreadSummary) o).getReceiverUserId().equals(getSenderUserId()));
 			}			
 		 }
 		return flag; 
