@@ -55,13 +55,13 @@ public class MakeOfferFragment extends AbstractBaseFragment implements RequestCa
 		Bundle intentExtras = new Bundle();
 
 		// The key must match the one read from the arguments in onCreateView and used in
-		// createArguments.
+		// createListingArgs.
 		intentExtras.putParcelable("com.valrilor.eddiapp.listing".toString(), listing);
 
 		return intentExtras;
 	}
 
-	public static Bundle createArguments(Listing listing) {
+	public static Bundle createListingArgs(Listing listing) {
 		Bundle arguments = new Bundle();
 
 		arguments.putParcelable("com.valrilor.eddiapp.listing".toString(), listing);

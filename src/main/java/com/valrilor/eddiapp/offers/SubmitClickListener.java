@@ -21,7 +21,7 @@ class SubmitClickListener implements View.OnClickListener {
 			((AbstractBaseActivity) fragment.getActivity()).showText("This item has been sold.", false, true);
 		} else if (fragment.listing.getListingStatus() == 0
 				|| fragment.listing.getListingStatus() == 3 || fragment.listing.getListingStatus() == 4 || fragment.listing.getListingStatus() == 5){
-			((AbstractBaseActivity) fragment.getActivity()).showText("Curently, offers cannot be made for this item.", false, true);
+			((AbstractBaseActivity) fragment.getActivity()).showText("Currently, offers cannot be made for this item.", false, true);
 		} else if (fragment.listing.getListingStatus() == 1) {
 
 			if (fragment.formValidator.validateAll()) {
