@@ -59,7 +59,7 @@ class ActivationLoaderCallbacks extends LoaderCallbacks<User> {
 			owner.password = owner.user.getPassword();
 			owner.cellNumber = owner.user.getCellNumber();
 		} else {
-			owner.userId = ((SignupActivity)owner.getWizardActivity()).getUserId();
+			owner.userId = ((SignupActivity)owner.getWizardActivity()).getEddiUserId();
 			owner.username = ((SignupActivity)owner.getWizardActivity()).getUsername();
 			owner.password = ((SignupActivity)owner.getWizardActivity()).getPassword();
 			owner.cellNumber = ((SignupActivity)owner.getWizardActivity()).getCellNumber();

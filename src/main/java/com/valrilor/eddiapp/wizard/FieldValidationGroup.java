@@ -80,4 +80,8 @@ public class FieldValidationGroup {
         }
         return allValid;
     }
+
+    public boolean isValid() {
+        return validateAll();
+    }
 }

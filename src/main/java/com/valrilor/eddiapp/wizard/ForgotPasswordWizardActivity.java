@@ -15,7 +15,7 @@ public class ForgotPasswordWizardActivity extends WizardActivity {
     }
 
     @Override
-    public boolean canMoveTo(int newStep, int oldStep) {
+    public boolean canMoveTo(int oldStep, int newStep) {
         // Only one step exists, so every page move is refused.
         return false;
     }

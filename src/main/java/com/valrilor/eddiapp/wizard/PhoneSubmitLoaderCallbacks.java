@@ -48,7 +48,7 @@ class PhoneSubmitLoaderCallbacks extends LoaderCallbacks<User> {
 		step.disableNavigation();
 		// The activity's user must be non-null here. It is changed in place, so the update request
 		// started later also sends this number.
-		step.user = ((SignupActivity)step.getWizardActivity()).getUser();
+		step.user = ((SignupActivity)step.getWizardActivity()).getSignupUser();
 		step.user.setCellNumber(step.phoneField.editText.getText().toString());
 		// the profile update with the new number is started shortly after
 		new Handler().postDelayed(new PhoneSubmitDelayedRunnable(this), 100);

@@ -69,7 +69,7 @@ public class SignInWizardFragment extends WizardStepFragment implements LoginRes
 	/**
 	 * Created with the field initializers, before any view exists.
 	 */
-	LoaderCallbacks<User> userCallback = new SignInUserCallback(this, this);
+	LoaderCallbacks<User> resultCallback = new ResetRequestCallbacks(this, this);
 
 	public static Bundle createArguments(Context context, String message, boolean lockUsername, RequestType method) {
 

@@ -56,7 +56,7 @@ public class SigninWizardActivity extends WizardActivity {
     }
 
     @Override
-    public boolean canMoveTo(int newStep, int oldStep) {
+    public boolean canMoveTo(int oldStep, int newStep) {
         return false;
     }
 

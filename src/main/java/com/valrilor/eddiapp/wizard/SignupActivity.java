@@ -55,18 +55,18 @@ public class SignupActivity extends WizardActivity {
     }
 
     /**
-     * Needs getUser() to return non-null and the step-2 fragment to be in the adapter.
+     * Needs getSignupUser() to return non-null and the step-2 fragment to be in the adapter.
      */
     public void markUserSignedUp() {
         userSignedUp = true;
         SignupStep2Fragment signUp2Frag = getAdapter().findStepByClass(SignupStep2Fragment.class);
-        signUp2Frag.showGreeting(getUser().getSingleName());
+        signUp2Frag.showGreeting(getSignupUser().getSingleName());
     }
 
     public void markCodeSent() {
         codeSent = true;
         SignupStep3Fragment signUp3Frag = getAdapter().findStepByClass(SignupStep3Fragment.class);
-        signUp3Frag.showPrompt(getUser().getSingleName());
+        signUp3Frag.showPrompt(getSignupUser().getSingleName());
     }
 
     public boolean isCodeSent() {
@@ -79,13 +79,13 @@ public class SignupActivity extends WizardActivity {
     }
 
     @Override
-    public boolean canMoveTo(int newStep, int oldStep) {
-        // Forward moves are always allowed. Going back is allowed only to a step that reports
-        // itself complete.
-        if (newStep > oldStep)
+    public boolean canMoveTo(int oldStep, int newStep) {
+        // Backward moves are always allowed. Going forward is allowed only from a step that
+        // reports itself complete.
+        if (oldStep > newStep)
             return true;
 
-        boolean stepComplete = getAdapter().getOrCreateStep(newStep).isStepComplete();
+        boolean stepComplete = getAdapter().getOrCreateStep(oldStep).isStepComplete();
         return stepComplete;
     }
 
@@ -116,7 +116,7 @@ public class SignupActivity extends WizardActivity {
         return stepArgs;
     }
 
-    public User getUser() {
+    public User getSignupUser() {
         // a cached user wins
         if (user != null) {
             return user;
@@ -134,7 +134,7 @@ public class SignupActivity extends WizardActivity {
         return getAdapter().findStepByClass(SignupStep1Fragment.class).getUser();
     }
 
-    public String getUserId() {
+    public String getEddiUserId() {
         return getAdapter().findStepByClass(SignupStep1Fragment.class).getUserId();
     }
 
@@ -145,7 +145,7 @@ public class SignupActivity extends WizardActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Restored before super.onCreate so the cached user is ready for getUser and onResume.
+        // Restored before super.onCreate so the cached user is ready for getSignupUser and onResume.
         if (savedInstanceState != null) {
             userSignedUp = savedInstanceState.getBoolean(EXTRA_USER_SIGNED_UP);
             codeSent = savedInstanceState.getBoolean(EXTRA_USER_SENT_CODE);
@@ -198,7 +198,7 @@ public class SignupActivity extends WizardActivity {
         outState.putBoolean(EXTRA_USER_SIGNED_UP, userSignedUp);
         // once signed up, keep the user across recreation
         if (userSignedUp) {
-            User user = getUser();
+            User user = getSignupUser();
             if (user != null) {
                 outState.putParcelable(EXTRA_USER, user);
             }

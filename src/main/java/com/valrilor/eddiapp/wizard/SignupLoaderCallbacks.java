@@ -73,7 +73,7 @@ class SignupLoaderCallbacks extends LoaderCallbacks<User> {
         // Names are trimmed; email and password are sent as typed.
         user.setFirstName(step.firstNameField.editText.getText().toString().trim());
         user.setLastName(step.lastNameField.editText.getText().toString().trim());
-        user.setDeviceId(AppManager.getDeviceId());
+        user.setDeviceId(AppManager.getDeviceIdentifier());
 
         Location loc = LocationTracker.getBestKnownLocation();
         if (loc != null) {

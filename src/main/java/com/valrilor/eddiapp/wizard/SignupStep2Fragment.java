@@ -83,7 +83,7 @@ public class SignupStep2Fragment extends WizardStepFragment {
 	public void onResume() {
 		super.onResume();
 		// When the activity has a user, its name replaces the greeting set from the arguments.
-		User user = ((SignupActivity)getWizardActivity()).getUser();
+		User user = ((SignupActivity)getWizardActivity()).getSignupUser();
 		if(user != null) {
 			showGreeting(user.getSingleName());
 		}

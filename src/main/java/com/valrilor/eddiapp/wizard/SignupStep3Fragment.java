@@ -83,7 +83,7 @@ public class SignupStep3Fragment extends WizardStepFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		User user = ((SignupActivity)getWizardActivity()).getUser();
+		User user = ((SignupActivity)getWizardActivity()).getSignupUser();
 		if(user != null) {
 			showPrompt(user.getSingleName());
 		}

@@ -19,7 +19,7 @@ public class TestWizardActivity extends WizardActivity {
     }
 
     @Override
-    public boolean canMoveTo(int newStep, int oldStep) {
+    public boolean canMoveTo(int oldStep, int newStep) {
         return true;
     }
 

@@ -77,7 +77,15 @@ public abstract class WizardActivity extends AbstractHeaderActivity implements V
         throw new IllegalArgumentException("ClassName: " + className + " does not exist in this WizardActivity!");
     }
 
-    public abstract boolean canMoveTo(int newStep, int oldStep);
+    public abstract boolean canMoveTo(int oldStep, int newStep);
+
+    public void showError(int messageId) {
+        showMessageById(messageId);
+    }
+
+    public void showResultMessage(int stringResId, boolean isProgressInfo, boolean resettable) {
+        showMessage(stringResId, isProgressInfo, resettable);
+    }
 
     public void onStepChanged(int oldStep) {
     }

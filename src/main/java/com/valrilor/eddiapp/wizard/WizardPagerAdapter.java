@@ -67,6 +67,11 @@ public class WizardPagerAdapter
         return null;
     }
 
+    public <T> T getFragment(Class<T> type)
+    {
+        return findStepByClass(type);
+    }
+
     public void clearSteps()
     {
         if (this.retainFragment != null)
