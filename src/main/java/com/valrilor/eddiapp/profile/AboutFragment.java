@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.valrilor.eddiapp.net.ApiEndpoints;
 import com.valrilor.eddiapp.net.dto.VersionListResult;
 
 public class AboutFragment extends
@@ -15,6 +16,7 @@ public class AboutFragment extends
 
 	String appVersion;
 	String buildDate;
+	WebView webView;
 	private LoaderManager.LoaderCallbacks<VersionListResult> loaderCallbacks = new VersionInfoCallbacks(
 			this);
 
@@ -27,21 +29,26 @@ public class AboutFragment extends
 	@SuppressLint("SetJavaScriptEnabled")
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				  Bundle savedInstanceState) {
-		WebView webView = new WebView(getActivity());
+		webView = new WebView(getActivity());
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		getLoaderManager().restartLoader(53, null,
 				loaderCallbacks);
 
-		webView.loadUrl("http://203.0.113.10/app-dev/app/About?e=1&version=" + appVersion
-				+ "&builddate=" + buildDate + "&target="
-				+ "/RestServices/api/");
-
-		attachWebView(webView);
+		showSpinner(webView);
 
 		webView.setWebViewClient(new WebPageClient(this, webView));
 
 		return webView;
+	}
+
+	/**
+	 * Called once the version request has returned, so the page gets the version and build date.
+	 */
+	void loadPage() {
+		webView.loadUrl(ApiEndpoints.host() + "/app-dev/app/About?e=1&version=" + appVersion
+				+ "&builddate=" + buildDate + "&target="
+				+ "/RestServices/api/");
 	}
 }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.valrilor.eddiapp.AbstractListAndContentActivity;
 import com.valrilor.eddiapp.R;
-import com.valrilor.eddiapp.browse.ProductDetailFragment2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +129,7 @@ public abstract class AbstractSettingsActivity extends AbstractListAndContentAct
 			listFragment = (SettingsListFragment) getFragmentManager().findFragmentByTag("list_fragment");
 		}
 		if (contentFragment == null) {
-			contentFragment = (ProductDetailFragment2) getFragmentManager().findFragmentByTag("content_fragment");
+			contentFragment = getFragmentManager().findFragmentByTag("content_fragment");
 		}
 		// The fields are set before super.onCreate because the overridden getters return them.
 		super.onCreate(savedInstanceState);

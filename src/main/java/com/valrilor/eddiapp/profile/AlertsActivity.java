@@ -63,7 +63,7 @@ public class AlertsActivity extends UpdatableListAndContentActivity<Notification
 		// onFragmentsRestored or the tag lookups below.
 		if (savedInstanceState == null) {
 			Log.i(tag, "AlertsActivity: create new Fragments");
-			this.listFragment = new AlertsListFragment();
+			this.listFragment = new AlertsFragment();
 			this.contentFragment = null;
 		}
 		if (this.listFragment == null) {

@@ -27,7 +27,7 @@ public class AlertsFragment extends OverscrollListFragment<Notification> impleme
 	private static final int ITEM_LAYOUT = R.layout.inflatable_notifications_notification;
 	
 	@Override
-	protected int getModeCount()
+	protected int getTabCount()
 	{
 		return 0;
 	}
@@ -51,7 +51,7 @@ public class AlertsFragment extends OverscrollListFragment<Notification> impleme
 	ArrayAdapter<Notification> adapter;
 
 	@Override
-	protected boolean getIsRefreshable()
+	protected boolean cancelPendingAnimators()
 	{
 		return true;
 	}
@@ -93,7 +93,7 @@ public class AlertsFragment extends OverscrollListFragment<Notification> impleme
 	}
 
 	@Override
-	public boolean isSameItem(Notification a, Notification b)
+	public boolean areItemsTheSame(Notification a, Notification b)
 	{
 		return b.getNotificationId().equals(a.getNotificationId());
 	}

@@ -71,7 +71,7 @@ public class BuySellHistoryActivity extends UpdatableListAndContentActivity<Tran
 		// onFragmentsRestored or the tag lookups.
 		if (savedInstanceState == null) {
 			Log.i(tag, "WatchListActivity: create new Fragments");
-			this.listFragment = new BuySellHistoryFragment();
+			this.listFragment = new HistoryFragment();
 			this.contentFragment = null;
 		}
 		if (this.listFragment == null) {

@@ -21,7 +21,7 @@ class CertificatePageSelectedListener implements ItemSelectedListener {
     public void onItemSelected(int position) {
         if (this.activity.certificates != null && position >= 0 && position < this.pager.cancelPendingAnimators()) {
             Certificate cert = this.pager.getCertificate(position);
-            Log.i(ProfileActivity.TAG, "PageSelected: " + cert.getName());
+            Log.i(ProfileActivity.TAG8, "PageSelected: " + cert.getName());
             details.cancelPendingAnimators();
             details.showCertificate(cert, activity.user.getSingleName());
         }

@@ -17,13 +17,13 @@ import com.valrilor.eddiapp.net.dto.TransactionCountsRequest;
  */
 class CountsLoaderCallbacks extends LoaderCallbacks<TransactionCounts>
 {
-	CountsLoaderCallbacks(TransactionHistoryFragment fragment, AbstractBaseFragment baseFragment)
+	CountsLoaderCallbacks(HistoryFragment fragment, AbstractBaseFragment baseFragment)
 	{
 		super(baseFragment);
 		this.fragment = fragment;
 	}
 	
-	final TransactionHistoryFragment fragment;
+	final HistoryFragment fragment;
 	
 	@Override
 	public void onResult(TransactionCounts data)

@@ -13,11 +13,11 @@ import com.valrilor.eddiapp.R;
  */
 class DrawerTouchListener implements View.OnTouchListener {
 
-	final ListFragment fragment;
+	final UpdatableListViewFragment fragment;
 	ObjectAnimator marginAnimator;
 	RelativeLayout.LayoutParams drawerLayoutParams;
 
-	DrawerTouchListener(ListFragment fragment) {
+	DrawerTouchListener(UpdatableListViewFragment fragment) {
 		this.fragment = fragment;
 	}
 	int touchStartY;
@@ -55,9 +55,9 @@ class DrawerTouchListener implements View.OnTouchListener {
 			// Offset from the press point, added to the current margin.
 			final int diff = (y - touchStartY);
 			int newHeight = startHeight + diff;
-			if(newHeight > 0)
+			if(newHeight < 0)
 				newHeight = 0;
-			else if(newHeight < fragment.bottomBarHeight)
+			else if(newHeight > fragment.bottomBarHeight)
 				newHeight = fragment.bottomBarHeight;
 			drawerLayoutParams.setMargins(drawerLayoutParams.leftMargin, newHeight, drawerLayoutParams.rightMargin, drawerLayoutParams.bottomMargin);
 			fragment.bottomBar.setLayoutParams(drawerLayoutParams);

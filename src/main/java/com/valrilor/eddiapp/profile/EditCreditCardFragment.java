@@ -73,10 +73,10 @@ public class EditCreditCardFragment extends AbstractBaseFragment implements Requ
 
         switch(requestId) {
             case 67:
-                this.restartLoader(67, null, this.loadCallback);
+                this.restartLoader2(67, null, this.loadCallback);
                 break;
             case 68:
-                this.restartLoader(68, null, this.saveCallback);
+                this.restartLoader2(68, null, this.saveCallback);
                 break;
 
         }

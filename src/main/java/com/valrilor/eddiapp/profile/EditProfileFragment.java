@@ -22,7 +22,7 @@ import com.valrilor.eddiapp.net.LoaderCallbacks;
 import com.valrilor.eddiapp.net.RequestCallback;
 import com.valrilor.eddiapp.net.RequestType;
 import com.valrilor.eddiapp.net.dto.User;
-import com.valrilor.eddiapp.util.ImageUtils;
+import com.valrilor.eddiapp.util.ImageDisplayHelper;
 
 public class EditProfileFragment extends AbstractBaseFragment implements RadioImageSelectListener, RequestCallback {
 
@@ -193,7 +193,7 @@ public class EditProfileFragment extends AbstractBaseFragment implements RadioIm
             case 37:
                 user = AuthManager.getCurrentUser();
                 if (user != null) {
-                    boolean loading = restartLoader(
+                    boolean loading = restartLoader2(
                             37, null,
                             loadCallback);
                     if (!loading) {
@@ -247,15 +247,15 @@ public class EditProfileFragment extends AbstractBaseFragment implements RadioIm
         
 		pictureLoaded = false;
         if (pendingPicturePath != null && !pendingPicturePath.equals("")) {
-        	ImageUtils.loadImage(pendingPicturePath, profileImage, getActivity());
+        	ImageDisplayHelper.loadProfileImage(pendingPicturePath, profileImage, getActivity());
         	pictureLoaded = true;
         	hasChanges = true;
         } else if((user != null) && (user.getImageThumbnailURL() != null)){
-        	ImageUtils.loadImage(user.getImageThumbnailURL(), profileImage, getActivity());
+        	ImageDisplayHelper.loadProfileImage(user.getImageThumbnailURL(), profileImage, getActivity());
         }
         else {
         	Log.i(TAG, "No imageGuid and user is null and/or has not image url");
-        	ImageUtils.loadPlaceholder(profileImage, getActivity());
+        	ImageDisplayHelper.loadDefaultProfile(profileImage, getActivity());
         }
 		
 	}
@@ -392,7 +392,7 @@ public class EditProfileFragment extends AbstractBaseFragment implements RadioIm
 		if (areNamesValid(updatedUser.getFirstName(), updatedUser.getLastName()) && hasChanges
 				) {
 			
-			boolean restarted = restartLoader(38, 
+			boolean restarted = restartLoader2(38, 
 					null, saveCallback);
 			if (restarted)
 			{

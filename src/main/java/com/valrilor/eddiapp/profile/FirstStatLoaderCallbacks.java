@@ -34,7 +34,7 @@ class FirstStatLoaderCallbacks implements LoaderManager.LoaderCallbacks<int[]> {
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object obj) {
+    public void onLoadFinished(Loader<int[]> loader, int[] obj) {
         onFirstStatLoaded(loader, (int[]) obj);
     }
 

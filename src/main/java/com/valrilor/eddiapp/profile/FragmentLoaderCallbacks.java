@@ -9,14 +9,14 @@ import com.valrilor.eddiapp.net.LoaderCallbacks;
 import java.util.List;
 
 /**
- * Untyped bridge from the loader framework to a ListFragment. Results must be Lists, or the cast
+ * Untyped bridge from the loader framework to an UpdatableListViewFragment. Results must be Lists, or the cast
  * in onResult fails.
  */
 class FragmentLoaderCallbacks extends LoaderCallbacks {
 
-	final ListFragment fragment;
+	final UpdatableListViewFragment fragment;
 
-	FragmentLoaderCallbacks(ListFragment fragment, AbstractBaseFragment owner) {
+	FragmentLoaderCallbacks(UpdatableListViewFragment fragment, AbstractBaseFragment owner) {
 		super(owner);
 		this.fragment = fragment;
 	}

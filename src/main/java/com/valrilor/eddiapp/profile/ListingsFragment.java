@@ -65,18 +65,18 @@ public class ListingsFragment extends OverscrollListFragment<Listing> {
      * Items match by listing id; a null id on the second listing throws.
      */
     @Override
-    public boolean isSameItem(Listing listing, Listing listing1) {
+    public boolean areItemsTheSame(Listing listing, Listing listing1) {
         return listing1.getListingId()
                        .equals(listing.getListingId());
     }
 
     @Override
-    protected boolean shouldAutoLoad() {
+    protected boolean cancelPendingAnimators() {
         return true;
     }
 
     @Override
-    protected int getInitialMode() {
+    protected int getTabCount() {
         return 0;
     }
 

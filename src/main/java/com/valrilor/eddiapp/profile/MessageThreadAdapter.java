@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.net.dto.TextMessage;
 import com.valrilor.eddiapp.util.ImageDisplayHelper;
-import com.valrilor.eddiapp.util.LabelFormatter;
+import com.valrilor.eddiapp.util.TextFormats;
 import com.valrilor.eddiapp.util.TimeUtils;
 
 /**
@@ -75,7 +75,7 @@ class MessageThreadAdapter extends ArrayAdapter<TextMessage> {
             Time since text post
          */
         ((TextView) itemView.findViewById(R.id.messages_tv_timesince))
-            .setText(LabelFormatter.boldLabelWithValue(
+            .setText(TextFormats.boldLabelWithValue(
                     item.getFirstName() + " wrote",
                     TimeUtils.formatRelativeTime(item.getMillisecondsSince())));
 

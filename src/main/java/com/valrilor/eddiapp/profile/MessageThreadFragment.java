@@ -146,12 +146,12 @@ public class MessageThreadFragment
     }
 
     private boolean reloadMessages() {
-        return restartLoader2(20, null, mainLoaderCallbacks);
+        return restartLoader2(20, null, loaderCallbacks);
     }
 
     @Override
     public Loader<List<TextMessage>> createLoader(int id, Bundle args) {
-        return new ApiLoader<TextMessage>(getActivity(),
+        return new ApiLoader<List<TextMessage>>(getActivity(),
                 new MessageThreadRequest(senderUserId, receiverUserId, listingId));
     }
 
@@ -201,7 +201,7 @@ public class MessageThreadFragment
     }
 
     @Override
-    public boolean isSameItem(TextMessage oldItem, TextMessage newItem) {
+    public boolean areItemsTheSame(TextMessage oldItem, TextMessage newItem) {
         return newItem.getTextMessageId().equals(oldItem.getTextMessageId());
     }
 

@@ -50,13 +50,13 @@ public class MessageThreadsFragment
     }
 
     private boolean clearEmptyImage() {
-        return restartLoader2(20, null, mainLoaderCallbacks);
+        return restartLoader2(getLoaderMainId(), null, loaderCallbacks);
     }
 
     @Override
     public Loader<List<com.valrilor.eddiapp.net.dto.MessageThreadSummary>> createLoader(int id, Bundle args) {
         // Always requests the threads of whichever user is logged in at load time.
-        return new ApiLoader<com.valrilor.eddiapp.net.dto.MessageThreadSummary>(getActivity(),
+        return new ApiLoader<List<com.valrilor.eddiapp.net.dto.MessageThreadSummary>>(getActivity(),
                 new TextMessageThreadsRequest(AuthManager.getCurrentUser().getEddiUserId()));
     }
 
@@ -70,10 +70,10 @@ public class MessageThreadsFragment
     }
 
     @Override
-    public boolean isSameItem(
+    public boolean areItemsTheSame(
             com.valrilor.eddiapp.net.dto.MessageThreadSummary oldItem,
             com.valrilor.eddiapp.net.dto.MessageThreadSummary newItem) {
-        return newItem.getListingId().equals(oldItem);
+        return newItem.getListingId().equals(oldItem.getListingId());
     }
 
     @Override

@@ -141,8 +141,7 @@ public class MessagesActivity extends UpdatableListAndContentActivity<MessageThr
 			}
 
 		}
-		// Here the tag lookups run after super.onCreate, and the content fragment is looked up
-		// under "list_content".
+		// Here the tag lookups run after super.onCreate.
 		super.onCreate(savedInstanceState);
 
 		if (this.listFragment == null) {
@@ -150,7 +149,7 @@ public class MessagesActivity extends UpdatableListAndContentActivity<MessageThr
 					"list_fragment");
 		}
 		if (this.contentFragment == null) {
-			this.contentFragment = (MessageThreadFragment) getFragmentManager().findFragmentByTag("list_content");
+			this.contentFragment = (MessageThreadFragment) getFragmentManager().findFragmentByTag("content_fragment");
 		}
 		if (this.listFragment != null) {
 			// The ids are only read on a fresh start, so after recreation this block is skipped.

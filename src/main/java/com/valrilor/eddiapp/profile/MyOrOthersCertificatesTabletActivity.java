@@ -37,11 +37,11 @@ public class MyOrOthersCertificatesTabletActivity extends AbstractHeaderActivity
     private ButtonImageView settingsButton;
     private ImageView badgeIcon;
 
-    ImageView certificateImage;
-    TextView certificateTitle;
-    TextView certificateDescription;
-    TextView certificateUserName;
-    TextView certificateDate;
+    ImageView certificateImageView;
+    TextView certificateTitleText;
+    TextView certificateDescriptionText;
+    TextView certificateUserNameText;
+    TextView certificateDateText;
     
     TextView requirement1Text;
     TextView requirement2Text;
@@ -200,11 +200,11 @@ public class MyOrOthersCertificatesTabletActivity extends AbstractHeaderActivity
     protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
 
-        certificateImage = (ImageView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_ImageView_ID);
-        certificateTitle = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_title_text_ID);
-        certificateDescription = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_description_text_ID);
-        certificateUserName = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_UserName_text_ID);
-        certificateDate = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_date_text_ID);
+        certificateImageView = (ImageView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_ImageView_ID);
+        certificateTitleText = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_title_text_ID);
+        certificateDescriptionText = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_description_text_ID);
+        certificateUserNameText = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_UserName_text_ID);
+        certificateDateText = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_date_text_ID);
         
         requirement1Text = (TextView)this.findViewById(R.id.activity_tablet_user_certificate_requirement1_description_text_ID);
         requirement2Text = (TextView)this.findViewById(R.id.activity_tablet_user_certificate_requirement2_description_text_ID);
@@ -263,11 +263,11 @@ public class MyOrOthersCertificatesTabletActivity extends AbstractHeaderActivity
         
         // Every field of the detail pane starts hidden, whether or not a certificate is selected.
         // The block below fills the fields but does not change their visibility.
-        certificateImage.setVisibility(View.GONE);
-        certificateTitle.setVisibility(View.GONE);
-        certificateDescription.setVisibility(View.GONE);
-        certificateUserName.setVisibility(View.GONE);
-        certificateDate.setVisibility(View.GONE);
+        certificateImageView.setVisibility(View.GONE);
+        certificateTitleText.setVisibility(View.GONE);
+        certificateDescriptionText.setVisibility(View.GONE);
+        certificateUserNameText.setVisibility(View.GONE);
+        certificateDateText.setVisibility(View.GONE);
         requirement1Text.setVisibility(View.GONE);
         requirement2Text.setVisibility(View.GONE);
         requirement3Text.setVisibility(View.GONE);
@@ -286,16 +286,16 @@ public class MyOrOthersCertificatesTabletActivity extends AbstractHeaderActivity
         if(unlockedAdapter.getCount()>0){
         
             // initialize with first cert   
-            certificateImage.setImageResource(unlockedAdapter.getItem(0).getImageResource(MyOrOthersCertificatesTabletActivity.this, ImageSize.Small, false));
-            certificateTitle.setText(unlockedAdapter.getItem(0).getName());
-            certificateDescription.setText(unlockedAdapter.getItem(0).getDescription());
+            certificateImageView.setImageResource(unlockedAdapter.getItem(0).getImageResource(MyOrOthersCertificatesTabletActivity.this, ImageSize.Small, false));
+            certificateTitleText.setText(unlockedAdapter.getItem(0).getName());
+            certificateDescriptionText.setText(unlockedAdapter.getItem(0).getDescription());
 
             if (unlockedAdapter.getItem(0).getTotalProgress() == 1.00f){
-                certificateUserName.setText("Unlocked by: " + user.getSingleName());
+                certificateUserNameText.setText("Unlocked by: " + user.getSingleName());
             }
             else{
-                certificateUserName.setVisibility(View.INVISIBLE);
-                certificateDate.setVisibility(View.INVISIBLE);
+                certificateUserNameText.setVisibility(View.INVISIBLE);
+                certificateDateText.setVisibility(View.INVISIBLE);
             }
 
         }

@@ -35,30 +35,30 @@ public class MyOrOthersReviewsTabletActivity extends AbstractHeaderActivity {
     /**
      * View ids for the five rating stars, index 0 to 4.
      */
-    static final int[] STAR_VIEW_IDS = {R.id.review_star_0, R.id.review_star_1, R.id.review_star_2, R.id.review_star_3,
+    static final int[] starIds = {R.id.review_star_0, R.id.review_star_1, R.id.review_star_2, R.id.review_star_3,
             R.id.review_star_4};
     
     private ButtonImageView settingsButton;
     private ImageView ratingIcon;
 
-    ImageView reviewImage;
-    TextView reviewTitle;
-    TextView reviewDescription;
-    TextView reviewUserName;
-    TextView reviewDate;
+    ImageView reviewImageView;
+    TextView reviewTitleText;
+    TextView reviewDescriptionText;
+    TextView reviewUserNameText;
+    TextView reviewDateText;
 
     
     ImageView noReviewsPlaceholder;
-    ScrollView scrollView;
+    ScrollView contentScrollView;
     
     private ListView leftListView;
     private ListView rightListView;
     
-    ArrayAdapter<UserReview> buyerReviewsAdapter;
-    ArrayAdapter<UserReview> sellerReviewsAdapter;
+    ArrayAdapter<UserReview> buyerReviewAdapter;
+    ArrayAdapter<UserReview> sellerReviewAdapter;
     
     User user;
-    User otherUser;
+    User reviewedUser;
     
     private boolean navigatedFromProfile;
     public static String EXTRA_USER = "USER_OBJECT";
@@ -145,14 +145,14 @@ public class MyOrOthersReviewsTabletActivity extends AbstractHeaderActivity {
         checkmark5.setVisibility(View.GONE);
         checkmark6.setVisibility(View.GONE);
 
-        reviewImage = (ImageView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_ImageView_ID);
-        reviewTitle = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_title_text_ID);
-        reviewDescription = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_description_text_ID);
-        reviewUserName = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_UserName_text_ID);
-        reviewDate = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_date_text_ID);
+        reviewImageView = (ImageView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_ImageView_ID);
+        reviewTitleText = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_title_text_ID);
+        reviewDescriptionText = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_description_text_ID);
+        reviewUserNameText = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_UserName_text_ID);
+        reviewDateText = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_CertificateOrReview_date_text_ID);
         noReviewsPlaceholder = (ImageView) findViewById(R.id.reviews_iv_none_placeholder);
 
-        scrollView = (ScrollView) findViewById(R.id.scrollview);
+        contentScrollView = (ScrollView) findViewById(R.id.scrollview);
         
         leftListView = (ListView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_leftColumnListView_ID);
         rightListView = (ListView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_rightColumnListView_ID);
@@ -164,10 +164,10 @@ public class MyOrOthersReviewsTabletActivity extends AbstractHeaderActivity {
         final TextView rightLabel = (TextView)this.findViewById(R.id.activity_tablet_user_anotheruser_certificate_or_reviews_layout_RightColumnListViewLabel_text_ID);
         rightLabel.setText("seller review");
         
-        buyerReviewsAdapter = new ReviewListAdapter(this, this, MyOrOthersReviewsTabletActivity.REVIEW_ITEM_LAYOUT);
-        sellerReviewsAdapter = new ReviewListAdapter(this, this, MyOrOthersReviewsTabletActivity.REVIEW_ITEM_LAYOUT);
-        leftListView.setAdapter(buyerReviewsAdapter);
-        rightListView.setAdapter(sellerReviewsAdapter);
+        buyerReviewAdapter = new ReviewListAdapter(this, this, MyOrOthersReviewsTabletActivity.REVIEW_ITEM_LAYOUT);
+        sellerReviewAdapter = new ReviewListAdapter(this, this, MyOrOthersReviewsTabletActivity.REVIEW_ITEM_LAYOUT);
+        leftListView.setAdapter(buyerReviewAdapter);
+        rightListView.setAdapter(sellerReviewAdapter);
         
         // getExtras() is null when the intent carries no extras, and then this line throws.
         user = this.getIntent().getExtras().getParcelable(MyOrOthersReviewsTabletActivity.EXTRA_USER.toString());
@@ -175,11 +175,11 @@ public class MyOrOthersReviewsTabletActivity extends AbstractHeaderActivity {
 
         // settingsButton comes from the header, which must have been built during super.onCreate.
         settingsButton.setVisibility(View.GONE);
-        reviewImage.setVisibility(View.GONE);
-        reviewTitle.setVisibility(View.GONE);
-        reviewDescription.setVisibility(View.GONE);
-        reviewUserName.setVisibility(View.GONE);
-        reviewDate.setVisibility(View.GONE);
+        reviewImageView.setVisibility(View.GONE);
+        reviewTitleText.setVisibility(View.GONE);
+        reviewDescriptionText.setVisibility(View.GONE);
+        reviewUserNameText.setVisibility(View.GONE);
+        reviewDateText.setVisibility(View.GONE);
         
         // Set header icon size to 50dp
         int pixels = (int) (50 * getResources().getDisplayMetrics().density + 0.5f);

@@ -120,8 +120,7 @@ class OffersAdapter extends ArrayAdapter<OfferInfo> {
             imageview.setImageResource(R.drawable.profile_mask2);
             ImageDisplayHelper.loadProfileImage(offerinfo.getUserId(), imageview, offersFragment.getActivity());
             TextView textview = (TextView) view1.findViewById(R.id.offer_tv_user_name);
-            s1 = TextFormats.boldLabelWithValue(offerinfo.getUserName(), offersFragment.resources.getString(R.string.offers_user_offered));
-            textview.setText(s1);
+            textview.setText(TextFormats.boldLabelWithValue(offerinfo.getUserName(), offersFragment.resources.getString(R.string.offers_user_offered)));
             textview = (TextView) view1.findViewById(R.id.offer_tv_offer);
             s1 = TextFormats.formatCurrency(offerinfo.getOffer());
             textview.setText(s1);

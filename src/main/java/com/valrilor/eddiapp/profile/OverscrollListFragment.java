@@ -16,11 +16,11 @@ import com.valrilor.eddiapp.R;
 import java.util.List;
 
 /**
- * Adds support to this ListFragment for Overscroll functionality and updating a refresh header.
+ * Adds support to this UpdatableListViewFragment for Overscroll functionality and updating a refresh header.
  * Uses a Measurable child to the ListView to satisfy the size requirement for the overscroll listener.
  *
  */
-public abstract class OverscrollListFragment<T> extends ListFragment<T> implements OverscrollListener {
+public abstract class OverscrollListFragment<T> extends UpdatableListViewFragment<T> implements OverscrollListener {
 	/**
 	 * The same list view as the base class's listView, cast once in onCreateView.
 	 */
@@ -62,12 +62,12 @@ public abstract class OverscrollListFragment<T> extends ListFragment<T> implemen
 	}
 
 	@Override
-	public void updateList(final List<T> items) {
+	public void setListings(final List<T> items) {
 		// Release before the null check in super, so the pulled header closes even when the load
 		// returns nothing.
 		overscrollListView.release();
 
-		super.updateList(items);	//update whatever list this belongs to
+		super.setListings(items);	//update whatever list this belongs to
 	}
 
 	@Override

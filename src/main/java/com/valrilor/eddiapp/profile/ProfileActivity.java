@@ -144,11 +144,13 @@ public class ProfileActivity extends AbstractBaseActivity implements RadioImageS
     }
 
     /**
-     * Only exact half-steps from 0.0 to 5.0 get a star image; any other value, e.g. 3.7, falls
-     * back to btn_profile_rating_normal. Also makes the button visible, since onCreate hides it.
+     * The average is rounded to the nearest half star, e.g. 3.7 shows 3.5 stars; values outside
+     * 0 to 5 fall back to btn_profile_rating_normal. Also makes the button visible, since onCreate
+     * hides it.
      */
     private void setRatingButton(double averageRating) {
         ratingsButton.setVisibility(View.VISIBLE);
+        averageRating = Math.round(averageRating * 2) / 2.0;
         if (averageRating == 0.0)
             ratingsButton.setImageResource(R.drawable.btn_profile_rating_0_stars);
         else if (averageRating == 0.5)
@@ -310,7 +312,7 @@ public class ProfileActivity extends AbstractBaseActivity implements RadioImageS
     }
 
     @Override
-    protected View getContentView(LayoutInflater inflater) {
+    protected View createContentView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.activity_profile_main, null);
     }
 

@@ -4,9 +4,9 @@ import android.widget.RatingBar;
 
 class ProfileRatingListener implements RatingBar.OnRatingBarChangeListener {
 
-    final ReviewFragment profileFragment;
+    final CreateReviewFragment profileFragment;
 
-    ProfileRatingListener(ReviewFragment fragment) {
+    ProfileRatingListener(CreateReviewFragment fragment) {
         profileFragment = fragment;
     }
 

@@ -31,7 +31,7 @@ class ProfileSaveCallback extends LoaderCallbacks<User> {
 		}
         if ((user != null) && (user.getStatus().getCode() == 0)) {
             // if we saved, reload the user profile
-            fragment.restartLoader(37, null, fragment.loadCallback);
+            fragment.restartLoader2(37, null, fragment.loadCallback);
             fragment.showProfileSaved();
             fragment.resetPictureState();
         } else {

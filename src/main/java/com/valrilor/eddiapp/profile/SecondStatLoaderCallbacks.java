@@ -35,7 +35,7 @@ class SecondStatLoaderCallbacks implements LoaderManager.LoaderCallbacks<int[]> 
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object obj) {
+    public void onLoadFinished(Loader<int[]> loader, int[] obj) {
         onSecondStatLoaded(loader, (int[]) obj);
     }
 

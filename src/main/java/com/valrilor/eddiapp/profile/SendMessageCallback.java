@@ -45,7 +45,7 @@ class SendMessageCallback extends LoaderCallbacks<Status> {
         // noResultsResource to 0.
         if (status.getCode() == 0) {
             fragment.messageInput.setText("");
-            fragment.restartLoader2(fragment.getLoaderMainId(), null, fragment.mainLoaderCallbacks);
+            fragment.restartLoader2(fragment.getLoaderMainId(), null, fragment.loaderCallbacks);
             fragment.noResultsResource = 0;
         }
         else {

@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.valrilor.eddiapp.AbstractBaseFragment;
+import com.valrilor.eddiapp.net.ApiEndpoints;
 
 /**
  * Term of Service Fragment to navigate to Web View.
@@ -48,8 +49,8 @@ public class TermsOfServiceFragment extends AbstractBaseFragment {
         WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        webview.loadUrl("http://203.0.113.10/app-dev/App/TermsOfService?e=1");
-        this.showOverlay(webview);
+        webview.loadUrl(ApiEndpoints.host() + "/app-dev/App/TermsOfService?e=1");
+        this.showSpinner(webview);
 
         // Force links to be opened inside WebView and not in Default Browser
         webview.setWebViewClient(new TermsWebViewClient(this, webview));

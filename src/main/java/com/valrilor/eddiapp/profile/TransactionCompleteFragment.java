@@ -134,7 +134,7 @@ public class TransactionCompleteFragment extends AbstractBaseFragment implements
 
         // Get the fields off the fragment arguments
         transaction = getArguments().getParcelable(TRANSACTION_KEY);
-        listing = getArguments().getParcelable("com.valrilor.eddiapp.listing");
+        listing = getArguments().getParcelable(LISTING_KEY);
         listingId = getArguments().getString("com.valrilor.eddiapp.listing.id");
         buyerUserId = getArguments().getString(BUYER_USER_ID_KEY);
 
@@ -240,7 +240,7 @@ public class TransactionCompleteFragment extends AbstractBaseFragment implements
     final void populateViews() {
         Resources resources = getResources();
         titleView.setText(listing.getTitle());
-        paymentMethodView.setText(listing.getPaymentMethodText(getResources()));
+        paymentMethodView.setText(TextFormats.getPaymentMethods(getResources(), listing));
         String date = TimeUtils.reformatDate(transaction.getTransactionDate(),
                 "MMM d, yyyy");  // Display like: Jun 23, 2013
         dateView.setText(TextFormats.boldLabelWithValue(resources.getString(R.string.product_probook_purchase_date), date));

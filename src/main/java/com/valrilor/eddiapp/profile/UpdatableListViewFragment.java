@@ -40,11 +40,11 @@ import java.util.List;
  * Fragment also optionally manages an item at the detail level.
  * @param <T> type of the listed items
  */
-public abstract class ListFragment<T> extends AbstractBaseFragment implements RadioImageSelectListener, RequestCallback {
+public abstract class UpdatableListViewFragment<T> extends AbstractBaseFragment implements RadioImageSelectListener, RequestCallback {
 	/**
 	 * Tag for this class's log messages.
 	 */
-	private static final String 	TAG = ListFragment.class.getSimpleName();
+	private static final String 	TAG = UpdatableListViewFragment.class.getSimpleName();
 	/**
 	 * Bundle keys for the state saved in onSaveInstanceState and read back in onCreate.
 	 */
@@ -161,7 +161,7 @@ public abstract class ListFragment<T> extends AbstractBaseFragment implements Ra
 	 */
 	protected int			mode = 0;
 
-	public ListFragment() {
+	public UpdatableListViewFragment() {
 		Log.i(TAG, "UpdatableListViewFragment: constructor");
 	}
 
@@ -183,10 +183,6 @@ public abstract class ListFragment<T> extends AbstractBaseFragment implements Ra
 			noResultsView.iconView.setImageDrawable(null);
 		}
 		else {
-			noResultsView = new NoResultsView(getActivity());
-			noResultsView.setLayoutParams(listView.getLayoutParams());
-			((ViewGroup)listView.getParent()).addView(noResultsView);
-			listView.setEmptyView(noResultsView);
 			noResultsView.iconView.setImageResource(resource);
 		}
 	}
@@ -288,19 +284,19 @@ public abstract class ListFragment<T> extends AbstractBaseFragment implements Ra
 		// Hide the spinner before filling the list; the no-results image then only shows if the
 		// list stays empty.
 		removeOverlay();
-		updateList(items);
+		setListings(items);
 	}
 
 	/**
 	 * Compares two items to see whether they refer to the same entry.
 	 * @return	true if both items are the same entry
 	 */
-	public abstract boolean isSameItem(T item1, T item2);
+	public abstract boolean areItemsTheSame(T item1, T item2);
 
 	/**
 	 * A null list leaves the current items in place.
 	 */
-	public void updateList(final List<T> items) {
+	public void setListings(final List<T> items) {
 		if(items != null)
 		{
 			adapter.clear();
@@ -361,16 +357,16 @@ public abstract class ListFragment<T> extends AbstractBaseFragment implements Ra
 	 * Hide the no results image and show the loading spinner.
 	 */
 	@Override
-	protected void clearOverlay() {
+	public void clearOverlay() {
 		clearEmptyImage();
-		showGroupOverlay(spinnerContainer);
+		showSpinner(spinnerContainer);
 	}
 
 	/**
 	 * Show the no results image and hide the loading spinner.
 	 */
 	@Override
-	protected void removeOverlay() {
+	public void removeOverlay() {
 		// Both error and success end here, so the spinner never stays up after a load finishes.
 		showEmptyImage(getNoResultsResource());
         SpinnerManager.hideSpinner(spinnerContainer);

@@ -45,6 +45,7 @@ class VersionInfoCallbacks implements LoaderManager.LoaderCallbacks {
 	@Override
 	public void onLoadFinished(Loader loader, Object data) {
 		showVersion(loader, (VersionListResult) data);
+		owner.loadPage();
 	}
 
 	@Override

@@ -127,7 +127,7 @@ public class WatchlistFragment extends OverscrollListFragment<WatchListing> impl
 
 	/**
 	 * Updates the views in the list for a new loaded set of items.
-	 * Override the base ListFragment method in order to save the list of items.
+	 * Override the base UpdatableListViewFragment method in order to save the list of items.
 	 */
 	@Override
 	public void onItemsLoaded(List<WatchListing> items) {
@@ -181,7 +181,7 @@ public class WatchlistFragment extends OverscrollListFragment<WatchListing> impl
 	 * @return	true if both items are the same listing
 	 */
 	@Override
-	public boolean isSameItem(WatchListing item1, WatchListing item2) {
+	public boolean areItemsTheSame(WatchListing item1, WatchListing item2) {
 		final boolean equal = item2.getListingId().equals(item1.getListingId());
 		return equal;
 	}
@@ -219,9 +219,9 @@ public class WatchlistFragment extends OverscrollListFragment<WatchListing> impl
 		// and later calls return the same adapter.
 		if(watchlistAdapter == null) {
 			if(AppManager.isTablet())
-				watchlistAdapter = new TabletWatchlistAdapter(this, getActivity(), ITEM_LAYOUT);
+				watchlistAdapter = new ListingAdapter(this, getActivity(), ITEM_LAYOUT);
 			else
-				watchlistAdapter = new PhoneWatchlistAdapter(this, getActivity(), ITEM_LAYOUT);
+				watchlistAdapter = new WatchlistAdapter(this, getActivity(), ITEM_LAYOUT);
 		}
 		return watchlistAdapter;
 	}

@@ -26,7 +26,7 @@ import java.util.List;
  * Two modes: 0 shows purchases under loader id 31, and 1 shows sales under id 32. Tab counts come
  * from a separate loader under id 6.
  */
-public class TransactionHistoryFragment extends OverscrollListFragment<Transaction>
+public class HistoryFragment extends OverscrollListFragment<Transaction>
 {	
 	private static final int ITEM_LAYOUT = R.layout.inflatable_history_sale;
 	
@@ -95,7 +95,7 @@ public class TransactionHistoryFragment extends OverscrollListFragment<Transacti
 	}
 
 	@Override
-	public boolean isSameItem(Transaction a, Transaction b)
+	public boolean areItemsTheSame(Transaction a, Transaction b)
 	{
 		return b.getTransactionId().equals(a.getTransactionId());
 	}
@@ -109,13 +109,13 @@ public class TransactionHistoryFragment extends OverscrollListFragment<Transacti
 	}
 
 	@Override
-	protected boolean getIsRefreshable()
+	protected boolean cancelPendingAnimators()
 	{
 		return true;
 	}
 
 	@Override
-	protected int getModeCount()
+	protected int getTabCount()
 	{
 		return 2;
 	}
@@ -157,9 +157,9 @@ public class TransactionHistoryFragment extends OverscrollListFragment<Transacti
 	{
 		if (adapter == null)
 			if (AppManager.isTablet())
-				adapter = new TabletTransactionAdapter(this, getActivity(), ITEM_LAYOUT);
+				adapter = new ListingHistoryAdapter(this, getActivity(), ITEM_LAYOUT);
 			else
-				adapter = new TransactionAdapter(this, getActivity(), ITEM_LAYOUT);
+				adapter = new TransactionHistoryAdapter(this, getActivity(), ITEM_LAYOUT);
 		return adapter;	
 	}
 	
