@@ -118,6 +118,7 @@ public class LoginFragment extends DialogFragment implements LoginResultListener
 			ViewGroup container, Bundle savedInstanceState) {
 	
 		View v = inflater.inflate(R.layout.activity_settings_login, container, false);
+		hostActivity = getActivity();
  
 		usernameField = (EditText) v.findViewById(R.id.settings_tv_username);
 		passwordField = (EditText) v.findViewById(R.id.settings_tv_password);
