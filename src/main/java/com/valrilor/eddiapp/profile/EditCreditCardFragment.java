@@ -56,8 +56,8 @@ public class EditCreditCardFragment extends AbstractBaseFragment implements Requ
             this.formSections = this.buildFormSections();
         }
         for (AccordionGroupItem section : this.formSections) {
-            section.loadObjectInfo(card);
-            section.refresh();
+            section.bindObject(card);
+            section.resetTitle();
         }
         this.creditCard = card;
     }
