@@ -24,6 +24,7 @@ public class GridFragment extends SearchResultsBaseFragment {
 	 */
 	public static ButtonImageView lastLikeButton;
 	private static final int gridItemLayout = R.layout.inflatable_search_grid_listing;
+	ArrayAdapter<Listing> adapter7;
 	GridView gridView;
 
 	/**

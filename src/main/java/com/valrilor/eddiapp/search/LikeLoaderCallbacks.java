@@ -11,7 +11,6 @@ import com.valrilor.eddiapp.net.AuthManager;
 import com.valrilor.eddiapp.net.LoaderCallbacks;
 import com.valrilor.eddiapp.net.dto.CreateLikeRequest;
 import com.valrilor.eddiapp.net.dto.Status;
-import com.valrilor.eddiapp.util.AppManager;
 
 /**
  * Sends a like for fragment.likedListingId and, when the server answers, updates the like button
@@ -30,9 +29,9 @@ class LikeLoaderCallbacks extends LoaderCallbacks<Status> {
 	 */
 	@Override public void onResult(Status listingLikeInfo) {
 		if (listingLikeInfo.getCode() == 0) {
-			// Tablets keep the last tapped button in GridFragment; phones keep it on the fragment
-			// itself.
-			if(AppManager.isTablet()){
+			// Grid cells keep the last tapped button in GridFragment; list rows keep it on the
+			// fragment itself.
+			if(fragment instanceof GridFragment){
 				GridFragment.lastLikeButton.setImageResource(R.drawable.btn_like);
 			} else {
 				fragment.likeButton.setImageResource(R.drawable.btn_like);

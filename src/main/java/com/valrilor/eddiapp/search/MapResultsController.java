@@ -92,7 +92,7 @@ public class MapResultsController implements InfoWindowAdapter, OnInfoWindowClic
 	    			infoWindow.setAddress(listing.getComputedRentalAddress());
 	    			infoWindow.setPrice(String.format("For Rent: %s", TextFormats.formatCurrency(listing.getListingPrice())));
 	    			
-	    			if(listing.getRentalType().equals(RentalType.RESIDENTIAL))
+	    			if(listing.getRentalType().equals(RentalType.RESIDENTIAL.toString()))
 	    			{	
 	    				// Values below 2 use the singular, so 1.5 gives "1.5 Bedroom" and 0 gives
 	    				// "0 Bedroom".

@@ -15,7 +15,7 @@ import com.valrilor.eddiapp.net.RequestCallback;
 import com.valrilor.eddiapp.net.RequestType;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.Status;
-import com.valrilor.eddiapp.profile.ListFragment;
+import com.valrilor.eddiapp.profile.UpdatableListViewFragment;
 import com.valrilor.eddiapp.util.AppManager;
 
 import java.util.List;
@@ -23,9 +23,9 @@ import java.util.List;
 /**
  * Base list fragment for search results. Its loaders come from the hosting SearchResultsActivity.
  */
-public abstract class SearchResultsBaseFragment extends ListFragment<Listing> implements RequestCallback {
+public abstract class SearchResultsBaseFragment extends UpdatableListViewFragment<Listing> implements RequestCallback {
 	private static final int listingLayout = R.layout.inflatable_search_listing;
-	public static int noResultsDrawable = R.drawable.no_listings_found_placeholder;
+	public static int emptyPlaceholderResId = R.drawable.no_listings_found_placeholder;
 
 	ArrayAdapter<Listing> listingAdapter;
 	String likedListingId;
@@ -78,7 +78,7 @@ public abstract class SearchResultsBaseFragment extends ListFragment<Listing> im
 
 	@Override
 	public int getNoResultsResource() {
-		return noResultsDrawable;
+		return emptyPlaceholderResId;
 	}
 
 	@Override

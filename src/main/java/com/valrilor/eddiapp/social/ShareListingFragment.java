@@ -257,7 +257,7 @@ public class ShareListingFragment extends AbstractBaseFragment implements Reques
 	@Override
 	public void onAuthorized(int loaderID) {
 		switch (loaderID) {
-		// Only loader 71 is retried, by starting the cert-trigger request. An
+		// Only loader 71 is handled, by starting the cert-trigger request. An
 		// IllegalStateException from restarting is dropped.
 		case 71:
 			try

@@ -50,8 +50,7 @@ public class SocialPost implements Parcelable {
 	}
 	
 	/**
-	 * Read order must match writeToParcel field for field. listingId and imageFile are not in the
-	 * parcel.
+	 * Read order must match writeToParcel field for field. imageFile is not in the parcel.
 	 */
 	private void readFromParcel(Parcel in) {
 		imageUrl = in.readString();
@@ -61,6 +60,7 @@ public class SocialPost implements Parcelable {
 		url = in.readString();
 		seller = in.readInt() == 1;
 		animalRescue = in.readInt() == 1;
+		listingId = in.readString();
 	}
 	
 	
@@ -200,6 +200,7 @@ public class SocialPost implements Parcelable {
 		// Booleans are written as ints 1 or 0, and readFromParcel treats only 1 as true.
 		dest.writeInt(seller ? 1 : 0);
 		dest.writeInt(animalRescue ? 1 : 0);
+		dest.writeString(listingId);
 	}
 	
 	public static final Parcelable.Creator<SocialPost> CREATOR = new SocialPostCreator();

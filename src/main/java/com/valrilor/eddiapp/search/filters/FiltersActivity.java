@@ -129,12 +129,12 @@ public class FiltersActivity extends WizardActivity implements RentalTypeHost {
 	}
 
 	/**
-	 * Rebuilds configs from every page and stamps each one with the current filter name and user
-	 * id. Every step must implement FilterContent, or the cast fails.
+	 * Adds every page's configs to the saved configs no page handles, and stamps each one with the
+	 * current filter name and user id. Every step must implement FilterContent, or the cast fails.
 	 */
 	private void collectConfigs(){
 		WizardPagerAdapter adapter = getAdapter();
-		configs = new ArrayList<UserConfig>();
+		configs = new ArrayList<UserConfig>(configs);
 		for (int i = 0; i < adapter.getCount(); i++){
 			FilterContent content = (FilterContent) adapter.getOrCreateStep(i);
 			for (UserConfig config : content.getConfigs()){
@@ -193,12 +193,12 @@ public class FiltersActivity extends WizardActivity implements RentalTypeHost {
 	
 
 	@Override
-	public void onRentalSelected(RentalTypeListener commercialListener) {
+	public void setRentalTypeListener(RentalTypeListener commercialListener) {
 		// The rental page is looked up again first, because the pager may have been rebuilt since
 		// it was last found.
 		refreshRentalFragment();
 		if (rentalFragment != null){
-			rentalFragment.setRentalTypeListener(commercialListener);
+			rentalFragment.addListener(commercialListener);
 		}
 	}
 
@@ -317,15 +317,15 @@ public class FiltersActivity extends WizardActivity implements RentalTypeHost {
 		boolean isHandled = false;
 		for (UserConfig config : configs){
 			String productTypeId = config.getProductTypeId();
-			if (productTypeId.equals("00000000-0000-0000-0000-000000000001")){
+			if ("00000000-0000-0000-0000-000000000001".equals(productTypeId)){
 				setMode(FilterMode.VEHICLES);
 				isHandled = true;
 				break;
-			} else if (productTypeId.equals("00000000-0000-0000-0000-000000000000")){
+			} else if ("00000000-0000-0000-0000-000000000000".equals(productTypeId)){
 				setMode(FilterMode.ITEMS);
 				isHandled = true;
 				break;
-			} else if (productTypeId.equals("00000000-0000-0000-0000-000000000002")){
+			} else if ("00000000-0000-0000-0000-000000000002".equals(productTypeId)){
 				setMode(FilterMode.RENTALS);
 				isHandled = true;
 				break;

@@ -17,6 +17,8 @@ import com.valrilor.eddiapp.views.SpinnerParams;
 
 import java.io.File;
 
+import oauth.signpost.basic.DefaultOAuthConsumer;
+import oauth.signpost.basic.DefaultOAuthProvider;
 import twitter4j.Status;
 import twitter4j.StatusUpdate;
 import twitter4j.Twitter;
@@ -24,6 +26,7 @@ import twitter4j.TwitterException;
 import twitter4j.TwitterFactory;
 import twitter4j.auth.AccessToken;
 import twitter4j.auth.RequestToken;
+import twitter4j.conf.Configuration;
 import twitter4j.conf.ConfigurationBuilder;
 
 /**
@@ -50,9 +53,9 @@ public class TwitterShareFragment extends ShareOptionFragment {
       builder.setOAuthConsumerKey("YOUR_TWITTER_CONSUMER_KEY");
       builder.setOAuthConsumerSecret("YOUR_TWITTER_CONSUMER_SECRET");
       // Access Token
-      String access_token = "YOUR_TWITTER_ACCESS_TOKEN";
+      String access_token = prefs.getString(OAUTH_TOKEN_KEY, null);
       // Access Token Secret
-      String access_token_secret = "YOUR_TWITTER_ACCESS_TOKEN_SECRET";
+      String access_token_secret = prefs.getString(OAUTH_TOKEN_SECRET_KEY, null);
       AccessToken accessToken = new AccessToken(access_token, access_token_secret);
       Twitter twitter = new TwitterFactory(builder.build()).getInstance(accessToken);
 
@@ -69,20 +72,21 @@ public class TwitterShareFragment extends ShareOptionFragment {
   }
 
   /**
-   * Exchanges the callback's request token and verifier for an access token, stores it under the
-   * two pref keys, then restarts the share on the UI thread. Any exception is only logged.
+   * Exchanges the callback's request token, with the secret stored by requestAuthorization, and
+   * the verifier for an access token, stores it under the two pref keys, then restarts the share
+   * on the UI thread. Any exception is only logged.
    */
   void fetchAccessToken(String requestToken, String oauthVerifier) {
     try {
+      SharedPreferences prefs = getAbstractBaseActivity().getSharedPreferences("main", 0);
       Twitter twitter = new TwitterFactory().getInstance();
       twitter.setOAuthConsumer("YOUR_TWITTER_CONSUMER_KEY",
           "YOUR_TWITTER_CONSUMER_SECRET");
 
       AccessToken accessToken = twitter.getOAuthAccessToken(
-          new RequestToken(requestToken, "YOUR_TWITTER_CONSUMER_SECRET"), oauthVerifier);
+          new RequestToken(requestToken, prefs.getString(OAUTH_TOKEN_SECRET_KEY, null)), oauthVerifier);
       twitter.setOAuthAccessToken(accessToken);
 
-      SharedPreferences prefs = getAbstractBaseActivity().getSharedPreferences("main", 0);
       SharedPreferences.Editor edit = prefs.edit();
       edit.putString(OAUTH_TOKEN_KEY, accessToken.getToken());
       edit.putString(OAUTH_TOKEN_SECRET_KEY, accessToken.getTokenSecret());
@@ -119,7 +123,8 @@ public class TwitterShareFragment extends ShareOptionFragment {
 
   /**
    * Must run off the main thread. Clears stored tokens first, so a retry after a failed post
-   * cannot reuse them. The authorize URL is then opened on the UI thread.
+   * cannot reuse them. The request token's secret is kept for fetchAccessToken, and the authorize
+   * URL is then opened on the UI thread. The endpoints are twitter4j's configured OAuth URLs.
    */
   final void requestAuthorization() {
     try {
@@ -128,11 +133,14 @@ public class TwitterShareFragment extends ShareOptionFragment {
       edit.remove(OAUTH_TOKEN_KEY);
       edit.remove(OAUTH_TOKEN_SECRET_KEY);
       edit.commit();
-      b.a.b.a_2 consumer = new b.a.b.a_2("YOUR_TWITTER_CONSUMER_KEY",
+      DefaultOAuthConsumer consumer = new DefaultOAuthConsumer("YOUR_TWITTER_CONSUMER_KEY",
           "YOUR_TWITTER_CONSUMER_SECRET");
-      String authorizeUrl = new b.a.a.b_2("https://api.twitter.com/oauth/request_token",
-          "https://api.twitter.com/oauth/access_token",
-          "https://api.twitter.com/oauth/authorize").a(consumer, callbackUrl);
+      Configuration conf = new ConfigurationBuilder().build();
+      String authorizeUrl = new DefaultOAuthProvider(conf.getOAuthRequestTokenURL(),
+          conf.getOAuthAccessTokenURL(),
+          conf.getOAuthAuthorizationURL()).retrieveRequestToken(consumer, callbackUrl);
+      edit.putString(OAUTH_TOKEN_SECRET_KEY, consumer.getTokenSecret());
+      edit.commit();
 
       runOnUi(new TwitterOpenUrlRunnable(this, authorizeUrl));
     } catch (Exception e) {
@@ -166,7 +174,7 @@ public class TwitterShareFragment extends ShareOptionFragment {
         String requestToken = uri.getQueryParameter("oauth_token");
         // The token exchange needs both parameters; a missing one counts as failed authorization.
         if (verifier != null && requestToken != null) {
-          if (isShareActive()) AbstractBaseActivity.getCurrentActivity().showCustomRollup((SpinnerParams) null);
+          if (isPostReady()) AbstractBaseActivity.getCurrentActivity().showCustomRollup((SpinnerParams) null);
           new Thread(new TwitterTokenRunnable(this, requestToken, verifier)).start();
         } else {
           getAbstractBaseActivity().showText("Failed to get authorization from Twitter", false, true);

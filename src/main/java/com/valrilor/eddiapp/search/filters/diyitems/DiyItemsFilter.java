@@ -23,8 +23,8 @@ public class DiyItemsFilter extends SortOrderFilter {
     boolean showDiyItems = false;
 
     /**
-     * Only "ShowDIYItems" is recognised here, because this replaces the inherited matches() and
-     * never calls it.
+     * "ShowDIYItems" is recognised here; any other config goes to the inherited "SortOrder"
+     * handling.
      */
     @Override
     public boolean matches(UserConfig config) {
@@ -34,7 +34,7 @@ public class DiyItemsFilter extends SortOrderFilter {
             cancelPendingAnimators();
             return true;
         }
-        return false;
+        return super.matches(config);
     }
 
     @Override

@@ -24,8 +24,7 @@ public class RadiusFilter extends SortOrderFilter {
     int radius = 0;
 
     /**
-     * Only "Distance" is recognised, because the inherited "SortOrder" handling is not called from
-     * here.
+     * "Distance" is recognised here; any other config goes to the inherited "SortOrder" handling.
      */
     @Override
     public boolean matches(UserConfig config) {
@@ -35,7 +34,7 @@ public class RadiusFilter extends SortOrderFilter {
             cancelPendingAnimators();
             return true;
         }
-        return false;
+        return super.matches(config);
     }
 
     private void cancelPendingAnimators() {

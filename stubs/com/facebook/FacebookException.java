@@ -1,0 +1,10 @@
+package com.facebook;
+
+/**
+ * Stand-in for the Facebook SDK's FacebookException (see FacebookSdk).
+ */
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}
