@@ -12,15 +12,16 @@ import android.widget.ArrayAdapter;
 
 import com.android.texample2.GLText;
 import com.valrilor.eddiapp.R;
-import com.valrilor.eddiapp.graphics.gl.BaseSprite;
 import com.valrilor.eddiapp.graphics.CarouselView;
 import com.valrilor.eddiapp.graphics.DrawMode;
 import com.valrilor.eddiapp.graphics.Sprite;
+import com.valrilor.eddiapp.graphics.TexturedQuad;
 import com.valrilor.eddiapp.net.dto.Badge;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.util.TextFormats;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * OpenGL carousel of listing cards. It keeps sliderCount + 2 sprite slots on a loop of loopLength,
@@ -233,7 +234,7 @@ public class BrowseSliderView extends CarouselView {
 
 	/**************** Public Methods ****************/
 	@Override
-	public BaseSprite getItemHolder(int index) {
+	public Sprite getItemHolder(int index) {
 		return cards.get(index);
 	}
 
@@ -254,7 +255,7 @@ public class BrowseSliderView extends CarouselView {
 		cards = new ArrayList<Sprite>();
 		likeSprites = new ArrayList<Sprite>();
 		badgeSprites = new ArrayList<ArrayList<Sprite>>();
-		likesIcon = new Sprite(context, DrawMode.NORMAL);
+		likesIcon = new TexturedQuad(context, DrawMode.NORMAL);
 		likesIcon.setTexture(context, R.drawable.icon_likes, hitRadius);
 		titles = new String[itemCount];
 		prices = new String[itemCount];
@@ -263,10 +264,10 @@ public class BrowseSliderView extends CarouselView {
 		for (int i = 0; i < sliderCount + 2; i++) {
 			titles[i] = "";
 			prices[i] = "";
-			cards.add(new Sprite(context, DrawMode.MASKED));
-			maskSprites.add(new Sprite(context, DrawMode.MASK));
-			shadowSprites.add(new Sprite(context, DrawMode.NORMAL));
-			likeSprites.add(new Sprite(context, DrawMode.NORMAL));
+			cards.add(new TexturedQuad(context, DrawMode.MASKED));
+			maskSprites.add(new TexturedQuad(context, DrawMode.MASK));
+			shadowSprites.add(new TexturedQuad(context, DrawMode.NORMAL));
+			likeSprites.add(new TexturedQuad(context, DrawMode.NORMAL));
 
 			shadowSprites.get(i).setTexture(context, R.drawable.bg_common_item_card_mask_shadow, hitRadius);
 			maskSprites.get(i).setTexture(context, R.drawable.mask_common_item_card, hitRadius);
@@ -422,7 +423,7 @@ public class BrowseSliderView extends CarouselView {
 		// Premultiplied-alpha blending for the text. It stays set for the rest of the frame.
 		GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		for (i = 0; i < sliderCount + 2; i++) {
-			BaseSprite sprite = cards.get(i);
+			Sprite sprite = cards.get(i);
 			if (sprite.isValid() && sprite.isVisible()) {
 				Listing listing = cards.get(i).getListing();
 				// Current animated mask height over full height, so the text shrinks with its
@@ -600,7 +601,7 @@ public class BrowseSliderView extends CarouselView {
 
 	@Override
 	public void showItem(int index) {
-		BaseSprite sprite = getItemHolder(index);
+		Sprite sprite = getItemHolder(index);
 		Listing listing = adapter.getItem(sprite.getAdapterPosition());
 		sprite.setListing(listing);
 
@@ -614,7 +615,7 @@ public class BrowseSliderView extends CarouselView {
 		}
 
 		// Applies a pending like from likeState before choosing the like texture.
-		if (likeState.getListingLikedBoolean() && listing.getListingId().equals(likeState.getLikedListingId()))
+		if (ProductDetailFragment2.getListingLikedBoolean() && listing.getListingId().equals(ProductDetailFragment2.getLikedListingId()))
 			listing.setListingLikedStatus(true);
 
 		likeSprites.get(index).setTexture(context,
@@ -624,9 +625,9 @@ public class BrowseSliderView extends CarouselView {
 		ArrayList<Sprite> sprites = badgeSprites.get(index);
 		sprites.clear();
 		if (listing != null) {
-			ArrayList<Integer> itemCodes = Badge.getBadgeResources(listing);
+			List<Integer> itemCodes = Badge.getBadgeResources(listing);
 			for (Integer itemCode : itemCodes) {
-				Sprite badgeSprite = new Sprite(context, DrawMode.NORMAL);
+				Sprite badgeSprite = new TexturedQuad(context, DrawMode.NORMAL);
 				badgeSprite.setTexture(context, itemCode, hitRadius);
 				badgeSprite.updateScale(likeIconSize, likeIconSize, 0);
 				sprites.add(badgeSprite);
@@ -744,7 +745,7 @@ public class BrowseSliderView extends CarouselView {
 			listing.setListingLikedStatus(true);
 			
 			// Only acts when the slot still holds that listing.
-			BaseSprite item = getItemHolder(wrapIndex(movePosition));
+			Sprite item = getItemHolder(wrapIndex(movePosition));
 			if(item != null && item.getAdapterPosition() == movePosition){
 				item.skipNextPositionUpdate();
 			}

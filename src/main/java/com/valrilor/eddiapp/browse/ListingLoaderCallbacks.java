@@ -31,7 +31,7 @@ import com.valrilor.eddiapp.net.dto.ListingByIdRequest;
      */
     @Override
     public void onResult(Listing result) {
-        fragment.hideProgress();
+        fragment.removeOverlay();
         if(result != null) {
             fragment.listing = result;
             // this actually refers to the activity find by id

@@ -238,7 +238,7 @@ public class ProductDetailFragment2 extends AbstractBaseFragment implements Requ
 		}
         
         // A missing description hides its header and divider along with the text.
-        if(listing.getDescription() == null || listing.getDescription() == "")
+        if(listing.getDescription() == null || listing.getDescription().equals(""))
     	{
         	descriptionText.setVisibility(View.GONE);
         	descriptionHeader.setVisibility(View.GONE);
@@ -419,10 +419,10 @@ public class ProductDetailFragment2 extends AbstractBaseFragment implements Requ
     }
 
 	/**
-	 * Back presses fall through to the default handling.
+	 * The product detail is not protected: it is shown without a login.
 	 */
 	@Override
-	public boolean consumesBackPress() {
+	public boolean isContentReady() {
 		return false;
 	}
 
@@ -431,7 +431,7 @@ public class ProductDetailFragment2 extends AbstractBaseFragment implements Requ
         	AbstractBaseActivity activity = getAbstractBaseActivity();
         	AbstractBaseFragment fragment = new BuyFragment();
         	fragment.setArguments(BuyFragment.createArguments(listing));
-        	activity.presentFragment(fragment, new ViewFactory(Listing.getDisplayTitle(listing)));
+        	activity.presentFragment(fragment, new ViewFactory(Listing.getHeaderTitle(listing)));
         }
         else{
         	startActivity(BuyActivity.createIntent(this.getActivity(), this.listing));

@@ -102,7 +102,7 @@ public class RotatorRenderer extends CarouselView {
 
         this.resources = context.getResources();
 
-        if(!AppManager.d()) {
+        if(!AppManager.isTablet()) {
             centralAngle = (float) Math.PI;
         } else {
             centralAngle = resources.getDimension(R.dimen.browse_rotator_arc_visible_radians);

@@ -21,6 +21,6 @@ class SliderFlingCallback implements TimerListener {
 
 	@Override
 	public void onFinished() {
-		owner.onFlingEnd();
+		owner.onFlingFinished();
 	}
 }

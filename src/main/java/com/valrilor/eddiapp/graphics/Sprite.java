@@ -342,6 +342,7 @@ public abstract class Sprite {
                 positionHandle, coordsPerVertex,
                 GLES20.GL_FLOAT, false, vertexStride, vertexBuffer);
         ShaderUtils.checkGlError("glVertexAttribPointer");
+        GLES20.glEnableVertexAttribArray(positionHandle);
 
         // Color, sampler unit and texture coordinates are set only on a program switch, so sprites
         // sharing a program must share these values.

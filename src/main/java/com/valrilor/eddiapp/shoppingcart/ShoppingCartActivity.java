@@ -27,7 +27,7 @@ public class ShoppingCartActivity extends WizardActivity {
     /**
      * The amount is stored as a double extra and read back with getDouble under the same key.
      */
-    public static Intent createIntent(Context callingContext, ArrayList<String> productTypeIds, String listingId, double transactionAmount) {
+    public static Intent newIntent(Context callingContext, ArrayList<String> productTypeIds, String listingId, double transactionAmount) {
         Intent intent = new Intent(callingContext, ShoppingCartActivity.class);
         intent.putStringArrayListExtra(PRODUCT_TYPE_IDS_KEY, productTypeIds);
         intent.putExtra(LISTING_ID_KEY, listingId);

@@ -246,7 +246,7 @@ public class Listing extends BaseResponse<Listing> implements Parcelable {
    * Maps the product type and category to "Buy", "Rent" or "Rescue". A null listing, a null
    * product type or any unknown id gives "Buy".
    */
-  public static String getListingType(Listing listing) {
+  public static String getHeaderTitle(Listing listing) {
 
     if (listing != null && listing.productTypeId != null) {
 
@@ -432,14 +432,14 @@ public class Listing extends BaseResponse<Listing> implements Parcelable {
    * Cached on the first call. Later calls return that text even if different Resources are passed
    * or the payment flags change.
    */
-  public String getPaymentMethodsText(Resources resources) {
+  public String getPaymentMethodText(Resources resources) {
     if (paymentMethodsText == null) {
       paymentMethodsText = TextFormats.getPaymentMethods(resources, this);
     }
     return paymentMethodsText;
   }
 
-  public boolean isAcceptBestOffer() {
+  public boolean isOfferable() {
     return acceptBestOffer;
   }
 

@@ -34,13 +34,13 @@ public class CreditCardFragment extends PostListingFragment implements RequestCa
             new SavePaymentMethodCallback(this, this);
 
     @Override
-    public void onListingChanged(Listing newListing) {
+    public void loadListingData(Listing newListing) {
     }
 
     public void bindPaymentMethod(CreditCard paymentMethod) {
         // Items are built lazily on the first bind and reused after that.
         if (items.size() == 0) {
-            items = createPaymentItems();
+            items = createSteps();
         }
         for (AccordionGroupItem item : items) {
             item.bindObject(paymentMethod);
@@ -51,12 +51,12 @@ public class CreditCardFragment extends PostListingFragment implements RequestCa
     }
 
     @Override
-    public boolean canSave() {
+    public boolean canAdvance() {
         return true;
     }
 
     @Override
-    public boolean shouldShowConfig(UserConfig config) {
+    public boolean matches(UserConfig config) {
         return false;
     }
 
@@ -67,11 +67,11 @@ public class CreditCardFragment extends PostListingFragment implements RequestCa
         switch (id) {
             case 67: // load the saved card
                 // restartLoader drops any previous result, so each call makes a new request.
-                restartLoader(67, null,
+                restartLoader2(67, null,
                         getLoaderCallback);
                 break;
             case 68: // save the entered card
-                restartLoader(68, null,
+                restartLoader2(68, null,
                         saveLoaderCallback);
                 break;
         }
@@ -93,7 +93,7 @@ public class CreditCardFragment extends PostListingFragment implements RequestCa
     }
 
     @Override
-    public List<AccordionGroupItem> createPaymentItems() {
+    public List<AccordionGroupItem> createSteps() {
         // List order is the order the fields are shown in.
         List<AccordionGroupItem> items = new ArrayList<AccordionGroupItem>();
         items.add(new NameOnCardInput());
@@ -106,28 +106,28 @@ public class CreditCardFragment extends PostListingFragment implements RequestCa
     }
 
     @Override
-    public List<UserConfig> createUserConfigs() {
+    public List<UserConfig> getConfigs() {
         return new ArrayList<UserConfig>();
     }
 
     @Override
-    public boolean isCollapsible() {
+    public boolean canFinish() {
         return true;
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean isStepComplete() {
         return true;
     }
 
     @Override
-    public boolean shouldAutoExpand() {
+    public boolean isContentReady() {
         return false;
     }
 
     void savePaymentMethod() {
         clearOverlay();
-        // Id 68 comes back to requestLoad's save branch once the auth check passes.
+        // Id 68 comes back to onAuthorized's save branch once the auth check passes.
         AuthManager.checkAuth(68, RequestType.SAVE_PAYMENT_METHOD_CC, false,
                 this, getActivity());
     }

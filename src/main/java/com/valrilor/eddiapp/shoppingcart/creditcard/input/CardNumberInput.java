@@ -31,7 +31,7 @@ public class CardNumberInput extends TextInput {
     }
 
     @Override
-    public void prepareOptions(Activity activityContext) {        
+    public void attachActivity(Activity activityContext) {        
     }
 
     @Override

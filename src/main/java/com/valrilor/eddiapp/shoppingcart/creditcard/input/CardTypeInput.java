@@ -18,7 +18,7 @@ public class CardTypeInput extends PaymentMethodInput {
     private List<String> types = new ArrayList<String>();
 
     /**
-     * bind and prepareOptions may run in either order, and whichever runs second applies the
+     * bind and attachActivity may run in either order, and whichever runs second applies the
      * pending type. An existing selection is never overwritten, and a name not in the list selects
      * nothing.
      */
@@ -26,7 +26,7 @@ public class CardTypeInput extends PaymentMethodInput {
         if (cardType != null && !hasSelection()) {
             int index = getData().indexOf(cardType);
             if (index >= 0) {
-                selectPosition(index);
+                onItemSelected(index);
             }
         }
     }
@@ -38,7 +38,7 @@ public class CardTypeInput extends PaymentMethodInput {
     }
 
     @Override
-    public void prepareOptions(Activity activity) {
+    public void attachActivity(Activity activity) {
         types.add(VISA_TYPE);
         types.add(MASTERCARD_TYPE);
         types.add(AMEX_TYPE);
@@ -48,12 +48,12 @@ public class CardTypeInput extends PaymentMethodInput {
 
     @Override
     public String getDisplayText() {
-        return isItemSelected() ? getSelectedItem() : "CARD TYPE";
+        return hasSelection() ? getSelectedItem() : "CARD TYPE";
     }
 
     @Override
     public void setPaymentMethodInfo(CreditCard paymentMethod) {
-        if (isItemSelected()) {
+        if (hasSelection()) {
             // Converts the shown name back to the card's type value. With no selection the card
             // keeps its type.
             paymentMethod.setCreditCardType(CreditCard.getCardTypeFromName(getSelectedItem()));

@@ -30,7 +30,7 @@ public class CvcInput extends TextInput {
     }
 
     @Override
-    public void prepareOptions(Activity activityContext) {        
+    public void attachActivity(Activity activityContext) {        
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ExpirationYearInput extends PaymentMethodInput {
     String yearText;
 
     /**
-     * Position is year minus current year, matching the order built in prepareOptions. Text that
+     * Position is year minus current year, matching the order built in attachActivity. Text that
      * can't be parsed becomes 0, and 0 or any year outside the range selects nothing. An existing
      * selection is kept.
      */
@@ -36,7 +36,7 @@ public class ExpirationYearInput extends PaymentMethodInput {
                 year = 0;
             }
             if (year >= currentYear && year <= maxYear) {
-                selectPosition(year - currentYear);
+                onItemSelected(year - currentYear);
             }
         }
     }
@@ -49,7 +49,7 @@ public class ExpirationYearInput extends PaymentMethodInput {
     }
 
     @Override
-    public void prepareOptions(Activity activity) {
+    public void attachActivity(Activity activity) {
         List<String> years = new ArrayList<String>();
         for (int i = currentYear; i <= maxYear; i++) {
             years.add(""+i);
@@ -60,7 +60,7 @@ public class ExpirationYearInput extends PaymentMethodInput {
 
     @Override
     public String getDisplayText() {
-        return isItemSelected() ? getSelectedItem() : "EXPIRATION YEAR";
+        return hasSelection() ? getSelectedItem() : "EXPIRATION YEAR";
     }
 
     @Override

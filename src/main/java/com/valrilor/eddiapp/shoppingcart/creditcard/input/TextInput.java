@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.valrilor.eddiapp.DeletableEditTextField;
-import com.valrilor.eddiapp.postlisting.AccordionAdapter;
+import com.valrilor.eddiapp.postlisting.AccordionListAdapter;
 
 public abstract class TextInput extends PaymentMethodInput {
     
@@ -35,14 +35,14 @@ public abstract class TextInput extends PaymentMethodInput {
     }
     
     @Override
-    protected AccordionAdapter createAdapter(Activity activity) {
+    protected AccordionListAdapter createAdapter(Activity activity) {
         return new TextInputAdapter(this, activity);
     }
     
     protected abstract boolean isValidText(String value);
     
     @Override
-    public boolean isSatisfied() {
+    public boolean isValid() {
         // Empty text is never satisfied, whatever isValidText returns.
         return text != null && text.length() > 0 && isValidText(text);
     }
@@ -60,6 +60,6 @@ public abstract class TextInput extends PaymentMethodInput {
         }
         this.text = text;
         // Satisfied state is recomputed on every non-null set.
-        setSatisfied(isSatisfied());
+        setSatisfied(isValid());
     }
 }

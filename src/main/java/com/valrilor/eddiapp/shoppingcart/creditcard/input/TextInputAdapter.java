@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.valrilor.eddiapp.DeletableEditTextField;
 import com.valrilor.eddiapp.R;
-import com.valrilor.eddiapp.postlisting.AccordionAdapter;
+import com.valrilor.eddiapp.postlisting.AccordionListAdapter;
 
 import java.util.Collection;
 
@@ -15,7 +15,7 @@ import java.util.Collection;
  * Always exactly one row holding one text field. Every way of adding items throws
  * IllegalStateException.
  */
-public class TextInputAdapter extends AccordionAdapter {
+public class TextInputAdapter extends AccordionListAdapter {
     final TextInput owner;
 
     public TextInputAdapter(TextInput owner, Context context) {
@@ -51,8 +51,8 @@ public class TextInputAdapter extends AccordionAdapter {
     }
 
     @Override
-    public void focusInput() {
-        super.focusInput();
+    public void onOpened() {
+        super.onOpened();
         // Needs textField, which is only set once getView has run.
         owner.textField.editText.requestFocus();
     }
