@@ -203,7 +203,7 @@ public abstract class AbstractBaseActivity extends Activity {
     	activity.setRequestedOrientation(AbstractBaseActivity.getScreenOrientation(activity));
     }
 
-    private void saveLastFoundMinVersionCode(int minVersionCode) {
+    void saveLastFoundMinVersionCode(int minVersionCode) {
         getSharedPreferences(UPDATE_PREFS, Context.MODE_PRIVATE).edit().putInt(LAST_MIN_VERSION_KEY, minVersionCode)
                 .commit();
     }
@@ -213,12 +213,12 @@ public abstract class AbstractBaseActivity extends Activity {
     }
 
     /**
-     * Mutates the passed rollup's options: isProgressInfo sets cancelable and resettable sets
-     * outsideTouch.
+     * Mutates the passed rollup's options: isProgressInfo sets persistent and resettable sets
+     * queueable.
      */
     public void showDialog(Rollup rollup, boolean isProgressInfo, boolean resettable) {
-        rollup.getOptions().cancelable=isProgressInfo;
-        rollup.getOptions().outsideTouch=resettable;
+        rollup.getOptions().persistent=isProgressInfo;
+        rollup.getOptions().queueable=resettable;
         this.rollupController.show(rollup);
     }
 
@@ -238,6 +238,10 @@ public abstract class AbstractBaseActivity extends Activity {
      * The fragment is pushed here only when canShowFragment returns true. The runner handed over
      * carries the same fragment and views.
      */
+    public void presentFragmentWithOptions(AbstractBaseFragment fragment, ViewFactory preTransferView, ViewFactory postTransferView) {
+        presentFragment(fragment, preTransferView, postTransferView);
+    }
+
     public void presentFragment(AbstractBaseFragment fragment, ViewFactory preTransferView, ViewFactory postTransferView) {
         if (AuthManager.canShowFragment(this, fragment, new FragmentTransactionRunner(this, fragment, preTransferView, postTransferView))) {
             this.floatingFragments.pushFragmentWithViews(getFragmentManager(), fragment, preTransferView, postTransferView, false);
@@ -412,8 +416,12 @@ public abstract class AbstractBaseActivity extends Activity {
         finish();
     }
 
-    public void hideCustomRollup() {
+    public void showContent() {
         SpinnerManager.hideSpinner(contentContainer);
+    }
+
+    public void hideProgress() {
+        showContent();
     }
 
     public void hideAllSpinners() {

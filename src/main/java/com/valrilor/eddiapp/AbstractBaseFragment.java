@@ -69,7 +69,7 @@ public abstract class AbstractBaseFragment extends Fragment {
   /**
    * A null group is ignored.
    */
-  protected void showGroupOverlay(ViewGroup group) {
+  public void showSpinner(ViewGroup group) {
     if (group != null)
       SpinnerManager.showSpinner(new SpinnerParams(group));
   }
@@ -214,6 +214,22 @@ public abstract class AbstractBaseFragment extends Fragment {
     if (container != null) {
       SpinnerManager.hideSpinner(container);
     }
+  }
+
+  public void showSpinner(SpinnerParams params) {
+    showOverlay(params);
+  }
+
+  public void hideSpinner() {
+    removeOverlay();
+  }
+
+  public void hideProgress() {
+    removeOverlay();
+  }
+
+  public void dismissProgress() {
+    removeOverlay();
   }
 
   public void clearLifecycleListener() {

@@ -110,10 +110,10 @@ public abstract class AbstractHeaderActivity extends AbstractBaseActivity {
 		inflater.inflate(contentViewId, headerParent, true);
 
 	}
-	public void showHeaderSpinner() {
+	public void inflateBaseLayout() {
 		SpinnerManager.showSpinner(new SpinnerParams(headerParent));
 	}
-	public void hideHeaderSpinner() {
+	public void showRollup() {
 		SpinnerManager.hideSpinner(headerParent);
 	}
 

@@ -85,6 +85,9 @@ public abstract class AbstractListAndContentActivity extends AbstractHeaderActiv
 
     }
 
+    protected void initHeader() {
+    }
+
 	@Override
 	protected int getContentView() {
 		return R.layout.activity_abstract_list_and_content;

@@ -57,8 +57,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected void b(Context context, String regId) {
 		Log.i(tag, "Device unregistered");
-		// The server is told to unregister only when GCMRegistrar.i(context) returns true.
-		if (GCMRegistrar.i(context)) {
+		// The server is told to unregister only when GCMRegistrar.isRegisteredOnServer(context) returns true.
+		if (GCMRegistrar.isRegisteredOnServer(context)) {
 			ServerApi.unregister(context);
 		}
 	}

@@ -1,7 +1,7 @@
 package com.valrilor.eddiapp.home;
 
 /**
- * Posted by showRollup so the message is shown on the UI thread.
+ * Posted by onDeviceUnregistered so the message is shown on the UI thread.
  */
 class DeviceUnregisteredNotifier implements Runnable {
 	final HomeActivity activity;

@@ -1,7 +1,7 @@
 package com.valrilor.eddiapp.home;
 
 /**
- * Posted by inflateBaseLayout so the message is shown on the UI thread.
+ * Posted by onGcmUnregistered so the message is shown on the UI thread.
  */
 class GcmUnregisteredNotifier implements Runnable {
 	final HomeActivity activity;

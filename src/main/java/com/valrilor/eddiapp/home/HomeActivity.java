@@ -53,8 +53,8 @@ public class HomeActivity extends AbstractBaseActivity implements DeviceRegistra
      * activity as listener, so the attempt repeats on each resume until both ids are present.
      */
     private void hideRollup () {
-        String deviceID = AppManager.getDeviceId();
-        String gcmId = GCMRegistrar.f(this);
+        String deviceID = AppManager.getDeviceIdentifier();
+        String gcmId = GCMRegistrar.getRegistrationId(this);
 
         if (deviceID != null && gcmId != null) {
             //there is valid data we are Already registered
@@ -63,6 +63,7 @@ public class HomeActivity extends AbstractBaseActivity implements DeviceRegistra
         } else {
         	DeviceRegistrar.prepare(this);
         	DeviceRegistrationNotifier.setListener((DeviceRegistrationListener) this);
+        	DeviceRegistrationNotifier.setListener((GcmRegistrationListener) this);
         	DeviceRegistrar.register(this, "");
 
         }
@@ -100,7 +101,6 @@ public class HomeActivity extends AbstractBaseActivity implements DeviceRegistra
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         requestRollup();
-		setContentView(R.layout.activity_home);
 		
         rotationAnimator = ObjectAnimator.ofFloat(
                 (ButtonImageView)this.findViewById(R.id.btn_home_browse_circle),
@@ -150,13 +150,13 @@ public class HomeActivity extends AbstractBaseActivity implements DeviceRegistra
 	}
 
 	@Override
-	public void inflateBaseLayout() {
+	public void onGcmUnregistered() {
 		// Posts the GCM-unregistered message onto the UI thread.
 		runOnUiThread(new GcmUnregisteredNotifier(this));		
 	}
 
 	@Override
-	public void showRollup() {
+	public void onDeviceUnregistered() {
 		// Posts the device-unregistered message onto the UI thread.
 		runOnUiThread(new DeviceUnregisteredNotifier(this));			
 	}

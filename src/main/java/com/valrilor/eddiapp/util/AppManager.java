@@ -155,14 +155,14 @@ public final class AppManager extends Application
 	 * 
 	 * @return Device Id
 	 */
-	public static String getDeviceId()
+	public static String getDeviceIdentifier()
 	{
 
 		SharedPreferences preferences = appContext.getSharedPreferences(AppManager.SETTINGS_PREFS, Context.MODE_PRIVATE);
 		// Null until setDeviceId() has stored a value.
 		String deviceId = preferences.getString(DEVICE_ID_KEY, null);
 
-		Log.d(TAG, "getDeviceId=" + deviceId);
+		Log.d(TAG, "getDeviceIdentifier=" + deviceId);
 
 		return deviceId;
 	}

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -27,7 +29,7 @@ public class BitmapCache {
     private static final String DISK_CACHE_DIR = "image-cache";
     public static final int BUFFER_SIZE = 8 * 1024;
     static final String TAG = BitmapCache.class.getSimpleName();
-    com.b.a.a_2 diskCache;
+    DiskLruCache diskCache;
     final Object lock = new Object();
     /**
      * Starts true so reads block until the disk cache open completes and clears it under lock.
@@ -39,10 +41,10 @@ public class BitmapCache {
      */
     private int compressQuality = 100;
 
-    private boolean writeBitmap(final Bitmap bitmap, com.b.a.d editor) throws IOException {
+    private boolean writeBitmap(final Bitmap bitmap, DiskLruCache.Editor editor) throws IOException {
         OutputStream out = null;
         try {
-            out = new BufferedOutputStream(editor.c(0), BUFFER_SIZE);
+            out = new BufferedOutputStream(editor.newOutputStream(0), BUFFER_SIZE);
             return bitmap.compress(compressFormat, compressQuality, out);
         } finally {
             // The stream closes even when compress throws.
@@ -90,14 +92,14 @@ public class BitmapCache {
             Bitmap bitmap = null;
             // With no disk cache, reads return null instead of failing.
             if (diskCache != null) {
-                com.b.a.g snapshot = null;
+                DiskLruCache.Snapshot snapshot = null;
                 try {
-                    snapshot = diskCache.a(key);
+                    snapshot = diskCache.get(key);
                     // A null snapshot means a miss, so null is returned at once.
                     if (snapshot == null) {
                         return null;
                     }
-                    final InputStream in = snapshot.a(0);
+                    final InputStream in = snapshot.getInputStream(0);
                     if (in != null) {
                         final BufferedInputStream buffIn = new BufferedInputStream(in, BUFFER_SIZE);
                         bitmap = BitmapFactory.decodeStream(buffIn);
@@ -125,7 +127,7 @@ public class BitmapCache {
             }
             if (diskCache != null) {
                 try {
-                    diskCache.d();
+                    diskCache.delete();
                     // Set before scheduling the reopen so later calls wait for the fresh cache;
                     // the task needs this lock, so it can't finish until this method returns.
                     initializing = true;
@@ -138,26 +140,26 @@ public class BitmapCache {
         }
     }
 
-    public void putBitmap(String key, final Bitmap bitmap) {
+    public void put(String key, final Bitmap bitmap) throws IOException {
         synchronized (lock) {
-            com.b.a.d editor = null;
+            DiskLruCache.Editor editor = null;
             try {
-                editor = diskCache.b(key);
+                editor = diskCache.edit(key);
                 if (editor == null) {
                     return;
                 }
                 // The compress result picks which editor call ends the entry; an IOException takes
                 // the failure call too.
                 if (writeBitmap(bitmap, editor)) {
-                    diskCache.c();
-                    editor.a();
+                    diskCache.flush();
+                    editor.commit();
                 } else {
-                    editor.b();
+                    editor.abort();
                 }
             } catch (IOException e) {
                 try {
                     if (editor != null) {
-                        editor.b();
+                        editor.abort();
                     }
                 } catch (IOException ignored) {
                 }
@@ -181,9 +183,9 @@ public class BitmapCache {
                 }
             }
             if (diskCache != null) {
-                com.b.a.g snapshot = null;
+                DiskLruCache.Snapshot snapshot = null;
                 try {
-                    snapshot = diskCache.a(key);
+                    snapshot = diskCache.get(key);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -210,7 +212,7 @@ public class BitmapCache {
                 }
             }
             // 0 when no disk cache is open.
-            return diskCache != null ? diskCache.a() : 0;
+            return diskCache != null ? diskCache.size() : 0;
         }
     }
 }

@@ -20,7 +20,7 @@ import android.text.style.TextAppearanceSpan;
 import android.text.style.URLSpan;
 import android.text.style.UnderlineSpan;
 
-import com.fonts.cache.FontApplier;
+import com.typeface.fonts.FontApplier;
 
 import java.io.IOException;
 import java.io.StringReader;

@@ -1,7 +1,7 @@
 package com.valrilor.eddiapp.util;
 
 /**
- * Posted by pauseAll. Stops all workers and clears running, so loadRequest throws until start2()
+ * Posted by pauseAll. Stops all workers and clears running, so loadRequest throws until resumeAll()
  * runs again.
  */
 class IdleCleanupRunnable implements Runnable {

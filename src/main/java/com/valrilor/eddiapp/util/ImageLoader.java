@@ -50,7 +50,7 @@ public abstract class ImageLoader {
 
 	public static ImageOperation loadRequest(ImageOperation r,
 			boolean cacheable) {
-		// start2() must have run, and no idle cleanup may have followed since; otherwise an Error
+		// resumeAll() must have run, and no idle cleanup may have followed since; otherwise an Error
 		// is thrown.
 		if (running) {
 			String lookup = (r.storeName != null) ? r.storeName : r.url;
@@ -76,7 +76,7 @@ public abstract class ImageLoader {
 			} else {
 				// A null url fails the operation at once and never reaches a queue.
 				Log.e(TAG, "Operation has null url and was not added to a queue: " + r);
-				r.fail("URL was null");
+				r.onLoadFailed("URL was null");
 			}
 		} else {
 			throw new Error("ImageLoader threads not running: did you forget to call requestImageLoader() from an Activity?");
@@ -84,7 +84,7 @@ public abstract class ImageLoader {
 		return r;
 	}
 
-	public static void start2() {
+	public static void resumeAll() {
 		if (bitmapCache == null) bitmapCache = BitmapCache.getBitmapCache();
 		if (pendingUrls == null) pendingUrls = new HashSet<String>();
 		if (httpLoader == null) httpLoader = new HttpRequestQueue();
@@ -115,7 +115,7 @@ public abstract class ImageLoader {
 		httpLoader.clearQueue();
 		resourceQueue.clearQueue();
 		cachedQueue.clearQueue();
-		// Threads keep running; they stop only if start2() does not remove cleanupTask within 10
+		// Threads keep running; they stop only if resumeAll() does not remove cleanupTask within 10
 		// seconds.
 		handler.postDelayed(cleanupTask, 10000);
 	}

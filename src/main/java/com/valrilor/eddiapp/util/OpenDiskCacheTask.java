@@ -3,6 +3,8 @@ package com.valrilor.eddiapp.util;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -30,7 +32,7 @@ class OpenDiskCacheTask extends AsyncTask<File, Void, Void> {
                 File diskCacheDir = params[0];
 
                 // app version 1, one value per entry, 50 MB maximum size
-                cache.diskCache = com.b.a.a_2.a(diskCacheDir, 1, 1, 52428800L);
+                cache.diskCache = DiskLruCache.open(diskCacheDir, 1, 1, 52428800L);
                 cache.initializing = false;
                 cache.lock.notifyAll(); // Wake-up any waiting thread
             } catch (IOException e) {

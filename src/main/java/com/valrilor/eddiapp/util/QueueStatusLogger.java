@@ -6,7 +6,7 @@ class QueueStatusLogger implements Runnable {
 	@Override
 	public void run() {
 		// Reschedules itself every 500 ms only while debugLogging is on. Once the chain stops,
-		// only start2() posts it again, on a fresh start.
+		// only resumeAll() posts it again, on a fresh start.
 		if (ImageLoader.debugLogging) {
 			Log.d(ImageLoader.TAG, String.format("LOAD QUEUE:BUSY:TOTAL Http: %s:%s:%s Resource: %s:%s:%s Cached: %s:%s:%s", 
 					ImageLoader.httpLoader.getQueueSize(), 

@@ -44,7 +44,7 @@ public class ActivateUserRequest extends ApiRequest<User> {
 		this.activationCode = activationCode;
 		this.cellNumber = cellNumber;
 		// The device id is read once here; setDeviceId replaces it before sending.
-		deviceId = AppManager.getDeviceId();
+		deviceId = AppManager.getDeviceIdentifier();
 	}
 
 	public String getActivationCode() { return activationCode; }

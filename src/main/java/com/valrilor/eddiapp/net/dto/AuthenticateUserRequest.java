@@ -33,7 +33,7 @@ public class AuthenticateUserRequest extends ApiRequest<User> {
 
 		this.userName = userName;
 		this.password = password;
-		deviceId = AppManager.getDeviceId();
+		deviceId = AppManager.getDeviceIdentifier();
 		// The token is taken at construction, so a later registration is not seen unless
 		// setDeviceToken is called.
 		deviceToken = GCMRegistrar.getRegistrationId(context);

@@ -42,7 +42,7 @@ public class CheckDuplicateActivationRequest extends ApiRequest<User> {
 		this.activationCode = activationCode;
 		this.cellNumber = cellNumber;
 		// The device id comes from AppManager at construction time; setDeviceId overrides it.
-		deviceId = AppManager.getDeviceId();
+		deviceId = AppManager.getDeviceIdentifier();
 	}
 
 	public String getActivationCode() { return activationCode; }
