@@ -593,6 +593,22 @@ public class CameraActivity extends AbstractBaseActivity implements Camera.Pictu
         }
     }
 
+    /**
+     * Ends a capture started in onPictureTaken by removing the loading overlay. The picture thread
+     * calls it too, so it runs on the UI thread.
+     */
+    public void finishCapture() {
+        runOnUiThread(new CaptureFinishRunnable(this));
+    }
+
+    /**
+     * The extra half turn of a front capture only corrects the mirrored angles 90 and 270; at 0 and
+     * 180 the picture is already upright.
+     */
+    boolean skipFrontCameraFlip() {
+        return Preview.getDisplayOrientation(this, preview.cameraId) % 180 == 0;
+    }
+
     public void takePhoto(View view) {
         try {
             Log.d(TAG5, "CAMERA - Take Photo Started");

@@ -36,7 +36,7 @@ public class PendingImageManager {
     int pendingUploadCount = 0;
     int initialImageCount;
     /**
-     * Maps imageId (assignImage) or gallery position (compactImages) to the slot index holding
+     * Maps the gallery position (addImage, compactImages) to the slot index holding
      * that image. It is written by saveState and replaced by restoreState.
      */
     @SuppressLint("UseSparseArrays") private HashMap<Integer, Integer> galleryToPendingIndex = new HashMap<Integer, Integer>();
@@ -229,12 +229,12 @@ public class PendingImageManager {
      * Fills the first empty slot and maps imageId to it. When all slots are full it returns null
      * and records nothing.
      */
-    public PendingImage assignImage(ImageInfo imageInfo) {
+    public PendingImage addImage(ImageInfo imageInfo) {
         int position = findFirstEmptySlot();
         PendingImage pendingImage = getPendingImage(position);
 
         if(pendingImage != null) {
-            this.galleryToPendingIndex.put(imageInfo.imageId, position);
+            this.galleryToPendingIndex.put(imageInfo.galleryPosition, position);
             pendingImage.setImageInfo(imageInfo);
         }
 
@@ -280,7 +280,7 @@ public class PendingImageManager {
      * Starts the upload chain. S3AuthLoaderCallbacks stores the credentials, then requests a GUID
      * per filled slot.
      */
-    public void startS3Auth(Context context) {
+    public void refreshViews(Context context) {
         this.activity.getLoaderManager().initLoader(S3AUTH_LOADER, null, new S3AuthLoaderCallbacks(this));
     }
 
@@ -345,7 +345,7 @@ public class PendingImageManager {
     /**
      * The mapping is dropped in every case. Slots compact only when it pointed at a valid slot.
      */
-    public void removeFromGallery(int galleryPosition) {
+    public void removeImage(int galleryPosition) {
         Integer pendingPosition = this.galleryToPendingIndex.get(galleryPosition);
 
         if(pendingPosition != null && pendingPosition >= 0 && pendingPosition < getMaxImageCount()) {

@@ -19,7 +19,7 @@ class PictureResultPoster implements Runnable {
 
     @Override
     public void run() {
-        processor.activity.pendingTracker.addCapturedImage(bitmap, imageInfo);
+        processor.activity.pendingTracker.addImage(bitmap, imageInfo);
         processor.activity.showRollup();
         processor.activity.finishCapture();
     }

@@ -141,12 +141,12 @@ public abstract class AbstractBaseListItemWizardActivity extends WizardActivity 
 
     /**
      * Only canAdvance is checked here. On success the base layout is shown and auth is checked
-     * with this activity as the callback. Returns false after validateSteps has already moved the
+     * with this activity as the callback. Returns false after validate has already moved the
      * pager to the failing step.
      */
     protected boolean saveListing() {
         boolean returnValue;
-        if (validateSteps(false)) {
+        if (validate(false)) {
          returnValue = true;
             inflateBaseLayout();
             AuthManager.checkAuth(1, RequestType.SAVE_LISTING, true, this, this);
@@ -156,11 +156,11 @@ public abstract class AbstractBaseListItemWizardActivity extends WizardActivity 
         return returnValue;
     }
 
-    public boolean isStepsValidated() {
+    public boolean isInputComplete() {
         return stepsValidated;
     }
 
-    public boolean isEditingExistingListing() {
+    public boolean isLocationEnabled() {
         return editingExistingListing;
     }
 
@@ -222,10 +222,10 @@ public abstract class AbstractBaseListItemWizardActivity extends WizardActivity 
      * Unlike saveListing, this requires canFinish on every step and then always takes the saving
      * load path.
      */
-    public boolean validateAndLoad(final RequestCallback callback, final LocationTarget locationProvider, final String modifierLabel) {
+    public boolean submitListing(final RequestCallback callback, final LocationTarget locationProvider, final String modifierLabel) {
         boolean returnValue;
 
-        if (validateSteps(true)) {
+        if (validate(true)) {
             returnValue = true;
             restartListingLoad(true, callback, locationProvider, modifierLabel);
         }else{
@@ -253,7 +253,7 @@ public abstract class AbstractBaseListItemWizardActivity extends WizardActivity 
      * Stops at the first failing step and moves the pager there. Every step must implement
      * ListingDataProvider, or the cast throws. An adapter with no steps counts as valid.
      */
-    public boolean validateSteps(boolean validateAllSteps) {
+    public boolean validate(boolean validateAllSteps) {
         WizardPagerAdapter adapter = getAdapter();
         boolean valid = true;
         int invalidStep = -1;

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.valrilor.eddiapp.AbstractHeaderActivity;
 import com.valrilor.eddiapp.PanelSize;
 import com.valrilor.eddiapp.R;
+import com.valrilor.eddiapp.net.ApiLoader;
 import com.valrilor.eddiapp.net.AuthManager;
 import com.valrilor.eddiapp.net.RequestCallback;
 import com.valrilor.eddiapp.net.RequestType;
@@ -47,7 +48,7 @@ public class CreateListingActivity extends AbstractHeaderActivity implements Loa
     }
 
     @Override
-    protected boolean shouldFinishOnFailure() {
+    public boolean shouldFinishOnFailure() {
         return false;
     }
 
@@ -111,7 +112,7 @@ public class CreateListingActivity extends AbstractHeaderActivity implements Loa
     }
 	
 	@Override
-	public Loader<Status> onCreateLoader(int id, Bundle args) {
+	public Loader<Listing> onCreateLoader(int id, Bundle args) {
         try {
             // Get user data from the fields
             EditText inputTitle = (EditText) findViewById(R.id.createlisting_title);
@@ -136,8 +137,7 @@ public class CreateListingActivity extends AbstractHeaderActivity implements Loa
 
             listing.setUserId(AuthManager.getCurrentUser().getEddiUserId());
 
-            // Create the Save Listing request; it is not handed to the loader manager
-            new SaveListingRequest(listing, false);
+            return new ApiLoader<Listing>(this, new SaveListingRequest(listing, false));
         }
         catch (Exception e) {
         Log.e(TAG, e.toString());
@@ -147,7 +147,7 @@ public class CreateListingActivity extends AbstractHeaderActivity implements Loa
 
 	@Override
 	public void onLoadFinished(Loader loader, Object status) {
-        this.onListingCreated(loader, (Status) status);
+        this.onListingCreated(loader, ((Listing) status).getStatus());
 	}
 
 	@Override

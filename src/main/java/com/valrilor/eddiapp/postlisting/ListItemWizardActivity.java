@@ -117,7 +117,7 @@ public class ListItemWizardActivity extends AbstractBaseListItemWizardActivity {
             }
         } else {
     		if(currentSteps != defaultSteps && currentSteps != chargedSteps) {
-    			currentSteps = defaultSteps;
+    			currentSteps = getChargeForListing() ? chargedSteps : defaultSteps;
     			postListingFragmentName = ITEM_DETAILS_CLASS;
     			applyListingToSteps();
     			setUpPager();
@@ -128,7 +128,7 @@ public class ListItemWizardActivity extends AbstractBaseListItemWizardActivity {
     }
 
     @Override
-    protected boolean shouldFinishOnFailure() {
+    public boolean shouldFinishOnFailure() {
         return false;
     }
 

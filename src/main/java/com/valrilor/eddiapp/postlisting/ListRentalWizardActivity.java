@@ -59,7 +59,7 @@ public class ListRentalWizardActivity extends AbstractBaseListItemWizardActivity
     private String[] currentSteps = defaultSteps;
 
     @Override
-    protected boolean shouldFinishOnFailure() {
+    public boolean shouldFinishOnFailure() {
         return false;
     }
 
@@ -73,13 +73,13 @@ public class ListRentalWizardActivity extends AbstractBaseListItemWizardActivity
      * and RESIDENTIAL before then.
      */
     @Override
-    public void addObserver(StringSelectionListener listener) {
+    public void registerListener(StringSelectionListener listener) {
         rentalPropertyStep.addObserver(listener);
     }
 
 
     @Override
-    public void addListener(RentalTypeListener listener) {
+    public void registerListener(RentalTypeListener listener) {
         rentalTypeStep.addListener(listener);
     }
 

@@ -57,7 +57,7 @@ public class ListVehicleWizardActivity extends AbstractBaseListItemWizardActivit
     private String[] currentSteps = defaultSteps;
 
     @Override
-    protected boolean shouldFinishOnFailure() {
+    public boolean shouldFinishOnFailure() {
         return false;
     }
 
@@ -75,7 +75,7 @@ public class ListVehicleWizardActivity extends AbstractBaseListItemWizardActivit
         vehicleDetailsStep.addListener(listener);
     }
 
-    public void onVehicleTypeChanged(VehicleType vehicleType) {
+    public void setCurrentVehicleType(VehicleType vehicleType) {
     }
 
     @Override

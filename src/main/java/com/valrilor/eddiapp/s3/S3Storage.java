@@ -11,6 +11,7 @@ import com.amazonaws.services.s3.model.ObjectListing;
 import com.amazonaws.services.s3.model.ObjectMetadata;
 import com.amazonaws.services.s3.model.PutObjectRequest;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
+import com.valrilor.eddiapp.camera.CameraConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -48,7 +49,7 @@ public class S3Storage {
         // make an s3 client
         BasicSessionCredentials creds = new BasicSessionCredentials(accessKey, secretKey, sessionToken);
         s3Client = new AmazonS3Client(creds);
-        s3Client.setEndpoint("https://s3-us-west-2.amazonaws.com");
+        s3Client.setEndpoint(CameraConstants.S3_BASE_URL);
     }
 
     public String getObjectUrl(String bucket, String filename) {
@@ -83,7 +84,7 @@ public class S3Storage {
      * Encodes the bitmap as PNG in memory and uploads it as publicly readable under the given key.
      * Errors are logged, not thrown.
      */
-    public void uploadBitmap(String bucket, Bitmap image, String filename) {
+    public void upload(String bucket, Bitmap image, String filename) {
         try {
             // A S3 object input stream
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();

@@ -10,7 +10,7 @@ public class AnimalRescueConfirmStep extends LocationStepFragment {
     public AnimalRescueConfirmStep() { }
 
     @Override
-    public boolean isSkippable() {
+    public boolean isContentReady() {
         return false;
     }
 

@@ -12,12 +12,12 @@ public class CameraStepFragment extends ListItemFragment implements ListingDataP
 	private String[] imageIds;
 
 	@Override
-	public void loadListing(Listing listing) {
+	public void loadListingData(Listing listing) {
 		imageIds = listing.getImageIds();
 	}
 
 	@Override
-	public boolean isSkippable() {
+	public boolean isContentReady() {
 		return false;
 	}
 
@@ -33,16 +33,16 @@ public class CameraStepFragment extends ListItemFragment implements ListingDataP
 
 	@Override
 	public boolean canAdvance() {
-		return canPreview();
+		return isStepComplete();
 	}
 
 	@Override
 	public boolean canFinish() {
-		return canPreview();
+		return isStepComplete();
 	}
 
 	@Override
-	public boolean canPreview() {
+	public boolean isStepComplete() {
 		// Any non-null array passes, including an empty one.
 		return imageIds != null;
 	}

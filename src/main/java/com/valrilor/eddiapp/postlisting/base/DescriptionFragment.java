@@ -48,7 +48,7 @@ public abstract class DescriptionFragment extends ListItemFragment
 	}
 
 	@Override
-	public void bindListing(Listing listing) {
+	public void loadListingData(Listing listing) {
 		this.description = listing.getDescription();	
 		refreshDescriptionField();
 	}
@@ -75,7 +75,7 @@ public abstract class DescriptionFragment extends ListItemFragment
 		boolean valid = false;
 		
 		if (descriptionField != null){
-			if (descriptionField.editText.getText().toString().length() >= 0){
+			if (descriptionField.editText.getText().toString().length() > 0){
 				valid = true;
 			}
 			
@@ -88,17 +88,17 @@ public abstract class DescriptionFragment extends ListItemFragment
 	}
 	
 	@Override
-	public boolean isNavigable() {
+	public boolean canAdvance() {
 		return true;
 	}
 
 	@Override
-	public boolean isValid() {
+	public boolean canFinish() {
 		return validateDescription();
 	}
 
 	@Override
-	public boolean isSkippable() {
+	public boolean isStepComplete() {
 		return true;
 	}
 

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valrilor.eddiapp.postlisting.PostListListingActivity;
+import com.valrilor.eddiapp.postlisting.category.ListedStep;
+import com.valrilor.eddiapp.postlisting.filter.ListedTitleResolver;
+import com.valrilor.eddiapp.postlisting.rental.RentalListedField;
 import com.valrilor.eddiapp.wizard.WizardActivity;
 
 class ListingClickListener implements View.OnClickListener{	
@@ -25,11 +28,11 @@ class ListingClickListener implements View.OnClickListener{
 		// Check what the product type of the current listing is, and open the corresponding ListingWizard.
 		if(listingItemFragment.listing.getProductTypeId().equals("00000000-0000-0000-0000-000000000000"))
 		{
-			postListWizard = "com.valrilor.eddiapp.postlisting.item.ItemPostListWizardFragment";
+			postListWizard = ListedStep.class.getName();
 		}else if (listingItemFragment.listing.getProductTypeId().equals("00000000-0000-0000-0000-000000000001")){
-			postListWizard = "com.valrilor.eddiapp.postlisting.vehicle.VehiclePostListWizardFragment";
+			postListWizard = ListedTitleResolver.class.getName();
 		}else if (listingItemFragment.listing.getProductTypeId().equals("00000000-0000-0000-0000-000000000002")){
-			postListWizard = "com.valrilor.eddiapp.postlisting.rental.RentalPostListWizardFragment";
+			postListWizard = RentalListedField.class.getName();
 		}
 		
 		// Built on every click but started only when not editing.

@@ -17,7 +17,7 @@ class LocationResultListener implements LocationCallback {
 	}
 
 	@Override
-	public void onLocationResult(Location loc) {
+	public void onLocationUpdate(Location loc) {
 	    // Removed first, so the timeout cannot also show the zip prompt after a result.
 	    fragment.handler.removeCallbacks(fragment.timeoutRunnable);
 	    if (loc == null) {

@@ -158,7 +158,7 @@ public abstract class LocationStepFragment extends ListItemFragment implements R
 	}
 
 	@Override
-	public void loadListing(Listing listing) {
+	public void loadListingData(Listing listing) {
 		// Ignore - this doesn't have any dependency on the listing data
 		
 	}
@@ -186,7 +186,7 @@ public abstract class LocationStepFragment extends ListItemFragment implements R
 	}
 
 	private void refreshInputValid() {
-		inputValid = getInputHandler().isValid();
+		inputValid = getInputHandler().validateAll();
 	}
 
 	boolean inputValid = false;
@@ -234,7 +234,7 @@ public abstract class LocationStepFragment extends ListItemFragment implements R
 	}
 
 	@Override
-	public boolean canPreview() {
+	public boolean isStepComplete() {
 		// inputValid is refreshed here, but completeness is decided by the activity.
 		refreshInputValid();
 		return getListItemActivity().isInputComplete();

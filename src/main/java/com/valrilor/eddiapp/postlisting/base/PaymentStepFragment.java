@@ -56,12 +56,12 @@ public abstract class PaymentStepFragment extends ListItemFragment implements Re
 	}
 
 	@Override
-	public void loadListing(Listing listing) {
+	public void loadListingData(Listing listing) {
 
 	}
 
 	@Override
-	public boolean isSkippable() {
+	public boolean isContentReady() {
 		return true;
 	}
 
@@ -144,7 +144,7 @@ public abstract class PaymentStepFragment extends ListItemFragment implements Re
 	}
 
 	@Override
-	public boolean canPreview() {
+	public boolean isStepComplete() {
 		return true;
 	}
 

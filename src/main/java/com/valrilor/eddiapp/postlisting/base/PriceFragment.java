@@ -51,10 +51,10 @@ public abstract class PriceFragment extends ListItemFragment
 	}	
 
 	@Override
-	public void bindListing(Listing listing) {
+	public void loadListingData(Listing listing) {
 		// Kept as text so refreshViews can format it through CurrencyTextWatcher.
 		askingPriceText = listing.getListingPrice() + "";
-		betterOfferAccepted = listing.isAcceptBestOffer();
+		betterOfferAccepted = listing.isOfferable();
 		cashAccepted = listing.isAcceptCash();
 		checkAccepted = listing.isAcceptCheck();
 		creditAccepted = listing.isAcceptCredit();
@@ -74,7 +74,7 @@ public abstract class PriceFragment extends ListItemFragment
 		boolean valid = false;
 		if (priceField != null){
 			if(priceField.editText.getText().length() > 1){
-				if (!priceField.editText.getText().equals("")){
+				if (!priceField.editText.getText().toString().equals("")){
 					valid = true;
 				}				
 			}
@@ -122,19 +122,19 @@ public abstract class PriceFragment extends ListItemFragment
 	}
 
 	@Override
-	public boolean isNavigable() {
+	public boolean canAdvance() {
 		return true;
 	}
 	
 	@Override
-	public boolean isValid() {
+	public boolean canFinish() {
 		// Short-circuits, so payment methods are not validated, and show no message, while the
 		// price fails.
 		return validatePrice() && validatePaymentMethods();
 	}
 
 	@Override
-	public boolean isSkippable() {
+	public boolean isStepComplete() {
 		// Same test as isValid, so the step can be skipped only when complete; it also shows the
 		// same messages.
 		return validatePrice() && validatePaymentMethods();

@@ -17,7 +17,7 @@ class PriceTextWatcher implements TextWatcher{
 		// Same length test as validatePrice but without the error message, so the title updates
 		// live while typing.
 		priceFragment.priceValid = priceFragment.priceField.editText.getText().length() > 1
-				&& !priceFragment.priceField.editText.getText().equals("");
+				&& !priceFragment.priceField.editText.getText().toString().equals("");
 		
 		if (priceFragment.priceValid){
 			priceFragment.priceTitleView.setState(true);

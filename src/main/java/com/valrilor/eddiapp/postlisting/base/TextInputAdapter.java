@@ -11,7 +11,7 @@ import android.widget.TextView.OnEditorActionListener;
 
 import com.valrilor.eddiapp.DeletableEditTextField;
 import com.valrilor.eddiapp.R;
-import com.valrilor.eddiapp.postlisting.AccordionAdapter;
+import com.valrilor.eddiapp.postlisting.AccordionListAdapter;
 
 import java.util.Collection;
 
@@ -19,7 +19,7 @@ import java.util.Collection;
  * Always one row; every add method throws IllegalStateException.
  */
 @SuppressWarnings("unchecked")
-public class TextInputAdapter extends AccordionAdapter {
+public class TextInputAdapter extends AccordionListAdapter {
 	
 	final TextInputSection owner;
 		
@@ -37,8 +37,8 @@ public class TextInputAdapter extends AccordionAdapter {
 	}
 
 	@Override
-	public void onExpanded() {
-		super.onExpanded();
+	public void onOpened() {
+		super.onOpened();
 		// Needs getView to have run so that textField is set.
 		owner.textField.editText.requestFocus();
 	}

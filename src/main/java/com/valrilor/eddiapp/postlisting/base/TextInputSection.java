@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.valrilor.eddiapp.DeletableEditTextField;
-import com.valrilor.eddiapp.postlisting.AccordionAdapter;
+import com.valrilor.eddiapp.postlisting.AccordionListAdapter;
 import com.valrilor.eddiapp.views.AbstractListingGroup;
 
 /**
@@ -20,20 +20,20 @@ public abstract class TextInputSection extends AbstractListingGroup {
 	protected abstract String getTitle();
 	
 	@Override
-	public void refreshTitleView() {
-		super.refreshTitleView();
+	public void resetTitle() {
+		super.resetTitle();
 		if (titleView != null){
 			titleView.setText(getTitle());
 		}
 	}
 	
 	@Override
-	protected AccordionAdapter createAdapter(Activity activity) {
+	protected AccordionListAdapter createAdapter(Activity activity) {
 		return new TextInputAdapter(this, activity);
 	}
 
 	@Override
-	public boolean isComplete() {
+	public boolean isValid() {
 		// Null or empty text counts as incomplete.
 		return text != null && text.length() > 0;
 	}

@@ -20,7 +20,7 @@ class TitleEditorActionListener implements TextView.OnEditorActionListener {
 			(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) ||
 			actionId == EditorInfo.IME_ACTION_SEND ||
 			actionId == EditorInfo.IME_ACTION_DONE) {
-			owner.onEditorDone();
+			owner.onDoneAction();
 			// Returning true consumes the action, so the IME does not also handle it.
 			return true;
 		}

@@ -57,7 +57,7 @@ public abstract class TitleStepFragment extends ListItemFragment implements List
 	}
 
 	@Override
-	public void loadListing(Listing listing) {
+	public void loadListingData(Listing listing) {
 		title = listing.getTitle();
 		restoreTitle();
 	}
@@ -107,7 +107,7 @@ public abstract class TitleStepFragment extends ListItemFragment implements List
 	}
 
 	@Override
-	public boolean canPreview() {
+	public boolean isStepComplete() {
 		return validateMinLength() && validateMaxLength();
 	}
 	

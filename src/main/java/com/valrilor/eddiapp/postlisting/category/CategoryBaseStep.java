@@ -8,7 +8,7 @@ import com.valrilor.eddiapp.postlisting.base.PaymentStepFragment;
 public class CategoryBaseStep extends PaymentStepFragment {
 
     @Override
-    public boolean isSkippable() {
+    public boolean isContentReady() {
         return false;
     }
 }

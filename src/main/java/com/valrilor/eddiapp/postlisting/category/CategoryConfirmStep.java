@@ -9,7 +9,7 @@ import com.valrilor.eddiapp.postlisting.base.LocationStepFragment;
 public class CategoryConfirmStep extends LocationStepFragment {
 
     @Override
-    public boolean isSkippable() {
+    public boolean isContentReady() {
         return false;
     }
 

@@ -82,7 +82,7 @@ public class CategoryFragment extends ListItemFragment implements ListingDataPro
      * early, and the loader reapplies the selection once data arrives.
      */
     @Override
-    public void loadFromListing(Listing listing) {
+    public void loadListingData(Listing listing) {
         categories = new ArrayList<>();
 
         if(listing.getCategory() != null) {
@@ -113,12 +113,12 @@ public class CategoryFragment extends ListItemFragment implements ListingDataPro
     }
 
     @Override
-    public boolean isSkippable() {
+    public boolean isContentReady() {
         return false;
     }
 
     @Override
-    public boolean isRequired() {
+    public boolean canAdvance() {
         return true;
     }
 
@@ -126,12 +126,12 @@ public class CategoryFragment extends ListItemFragment implements ListingDataPro
      * Shows the missing-category message as a side effect.
      */
     @Override
-    public boolean canContinue() {
+    public boolean isStepComplete() {
         return hasSelection();
     }
 
     @Override
-    public boolean canSave() {
+    public boolean canFinish() {
         return hasSelection();
     }
 

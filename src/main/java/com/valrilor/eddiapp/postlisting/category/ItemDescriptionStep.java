@@ -9,7 +9,7 @@ import com.valrilor.eddiapp.postlisting.base.DescriptionFragment;
 public class ItemDescriptionStep extends DescriptionFragment {
 
     @Override
-    public boolean isSkippable() {
+    public boolean isContentReady() {
         return false;
     }
 

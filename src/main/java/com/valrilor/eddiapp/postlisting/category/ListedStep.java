@@ -8,7 +8,7 @@ import com.valrilor.eddiapp.postlisting.base.ListingItemFragment;
  */
 public class ListedStep extends ListingItemFragment {
     @Override
-    public boolean isSkippable() {
+    public boolean isContentReady() {
         return false;
     }
 

@@ -15,7 +15,7 @@ public class PriceStep extends PriceFragment {
     }
 
     @Override
-    public boolean isSkippable() {
+    public boolean isContentReady() {
         return false;
     }
 }

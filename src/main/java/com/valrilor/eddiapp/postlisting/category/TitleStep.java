@@ -20,7 +20,7 @@ public class TitleStep extends TitleStepFragment {
     }
 
     @Override
-    public boolean isSkippable() {
+    public boolean isContentReady() {
         return false;
     }
 

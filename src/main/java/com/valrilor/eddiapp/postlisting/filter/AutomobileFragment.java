@@ -23,7 +23,7 @@ public class AutomobileFragment extends PostListingFragment implements
 	}
 
 	@Override
-	public boolean isRequired() {
+	public boolean isContentReady() {
 		return false;
 	}
 
@@ -37,7 +37,7 @@ public class AutomobileFragment extends PostListingFragment implements
 	 * the next list. Items are added in that dependency order.
 	 */
 	@Override
-	public List<AccordionGroupItem> createFilters() {
+	public List<AccordionGroupItem> createSteps() {
 		List<AccordionGroupItem> m_items = new ArrayList<AccordionGroupItem>();
 
 		yearGroup = new YearFilter();

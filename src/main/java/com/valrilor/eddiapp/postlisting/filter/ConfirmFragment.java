@@ -19,7 +19,7 @@ public class ConfirmFragment extends LocationStepFragment implements
 	}
 
 	@Override
-	public boolean isRequired() {
+	public boolean isContentReady() {
 		return false;
 	}
 	

@@ -20,7 +20,7 @@ public class ItemDescriptionFragment extends DescriptionFragment implements
 	}
 
 	@Override
-	public boolean isRequired() {
+	public boolean isContentReady() {
 		return false;
 	}
 

@@ -22,7 +22,7 @@ public class MotorcycleFragment extends PostListingFragment implements
 	}
 
 	@Override
-	public boolean isRequired() {
+	public boolean isContentReady() {
 		return false;
 	}
 
@@ -36,7 +36,7 @@ public class MotorcycleFragment extends PostListingFragment implements
 	 * of picked from ranges, and there is no price filter.
 	 */
 	@Override
-	public List<AccordionGroupItem> createFilters() {
+	public List<AccordionGroupItem> createSteps() {
 		List<AccordionGroupItem> m_items = new ArrayList<AccordionGroupItem>();
 
 		yearGroup = new YearFilter();

@@ -76,7 +76,7 @@ public class VehicleTypeFragment extends WizardStepFragment implements
 	}
 
 	@Override
-	public void loadFromListing(Listing listing) {
+	public void loadListingData(Listing listing) {
 
 		// A null type keeps the current selection, and an unknown name resets it to NONE. Neither
 		// path notifies listeners.
@@ -168,12 +168,12 @@ public class VehicleTypeFragment extends WizardStepFragment implements
 	}
 
 	@Override
-	public boolean canSave() {
+	public boolean canAdvance() {
 		return hasVehicleType();
 	}
 
 	@Override
-	public boolean canSubmit() {
+	public boolean canFinish() {
 
 		boolean valid = hasVehicleType();
 
@@ -186,7 +186,7 @@ public class VehicleTypeFragment extends WizardStepFragment implements
 		// Only this check reports a missing selection to the user; canSave and canSubmit just
 		// return false.
 		if (vehicleType.equals(VehicleType.NONE)) {
-			getWizardActivity().showError(R.string.list_auto_error_vehicle_type);
+			getWizardActivity().showMessageById(R.string.list_auto_error_vehicle_type);
 			valid = false;
 		} else {
 			valid = hasVehicleType();

@@ -36,13 +36,13 @@ public class BathroomsSelector extends AbstractListingGroup {
 	}
 
 	@Override
-	public void loadListing(Listing listing) {
+	public void bind(Listing listing) {
 		selectedValue = (int) listing.getRentalBathrooms();
 		selectIndex();
 	}
 
 	@Override
-	public boolean matches(UserConfig config) {
+	public boolean isAllowedFor(UserConfig config) {
 		boolean success = false;
 		if (config.getPropertyName().equals("Bathrooms")) {
 			// The property value must parse as an integer.

@@ -36,13 +36,13 @@ public class BedroomsSelector extends AbstractListingGroup {
 	}
 
 	@Override
-	public void loadListing(Listing listing) {
+	public void bind(Listing listing) {
 		selectedValue = listing.getRentalBedrooms();
 		selectIndex();
 	}
 
 	@Override
-	public boolean matches(UserConfig config) {
+	public boolean isAllowedFor(UserConfig config) {
 		boolean success = false;
 		if (config.getPropertyName().equals("Bedrooms")) {
 			// The property value must parse as an integer.

@@ -16,11 +16,11 @@ public class CommercialTypeField extends PropertyTypeOption {
 	@Override
 	protected List<String> getPropertyTypes() {
 		List<String> data = new ArrayList<String>();
-		data.add("Retail");
-		data.add("Office");
-		data.add("Warehouse");
-		data.add("Medical");
-		data.add("Multi Family");
+		data.add("RETAIL");
+		data.add("OFFICE");
+		data.add("WAREHOUSE");
+		data.add("MEDICAL");
+		data.add("MULTI FAMILY");
 		return data;
 	}
 

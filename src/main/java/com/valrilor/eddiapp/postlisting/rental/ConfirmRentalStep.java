@@ -9,7 +9,7 @@ import com.valrilor.eddiapp.postlisting.base.LocationStepFragment;
 public class ConfirmRentalStep extends LocationStepFragment {
 
 	@Override
-	public boolean isRequired() {
+	public boolean isContentReady() {
 		return false;
 	}
 

@@ -10,7 +10,7 @@ import com.valrilor.eddiapp.postlisting.base.DescriptionFragment;
 public class DescriptionStep extends DescriptionFragment {
 
 	@Override
-	public boolean isRequired() {
+	public boolean isContentReady() {
 		return false;
 	}
 

@@ -20,14 +20,14 @@ public class IndustrialPropertyTypes extends PropertyTypeOption {
 		List<String> result = new ArrayList<String>();
 		// "Warehouse" gets the commercial warehouse icon in updateIcon, because that check ignores
 		// the rental type.
-		result.add("Warehouse");
-		result.add("Manufacturing");
-		result.add("Flex Space");
-		result.add("Truck Terminal");
-		result.add("Office Showroom");
-		result.add("Research & Development");
-		result.add("Distribution Warehouse");
-		result.add("Refrigerated/Cold Storage");
+		result.add("WAREHOUSE");
+		result.add("MANUFACTURING");
+		result.add("FLEX SPACE");
+		result.add("TRUCK TERMINAL");
+		result.add("OFFICE SHOWROOM");
+		result.add("R & D");
+		result.add("DIST. WAREHOUSE");
+		result.add("REF/COLD STORAGE");
 		return result;
 	}
 

@@ -18,10 +18,10 @@ public class LandPropertyTypes extends PropertyTypeOption {
 	@Override
 	protected List<String> getPropertyTypes() {
 		List<String> result = new ArrayList<String>();
-		result.add("Industrial");
-		result.add("Commercial");
-		result.add("Single Family");
-		result.add("Multi Family");
+		result.add("INDUSTRIAL");
+		result.add("COMMERCIAL");
+		result.add("SINGLE FAMILY");
+		result.add("MULTI FAMILY");
 		return result;
 	}
 

@@ -21,7 +21,7 @@ public class LotSizeField extends TextInputSection {
      * Shows the stored lot size if it is a valid number and the field has not been edited.
      */
     private void applyStoredText() {
-        if (lotSizeText != null && !isEdited()) {
+        if (lotSizeText != null && !isModified()) {
             try {
                 Integer.parseInt(lotSizeText);
                 setText(lotSizeText);
@@ -33,7 +33,7 @@ public class LotSizeField extends TextInputSection {
     String lotSizeText;
 
     @Override
-    public void populateFromListing(Listing listing) {
+    public void bind(Listing listing) {
         // String concatenation turns the int into text, e.g. 1500 becomes "1500", which parses and
         // can be shown.
         lotSizeText = "" + listing.getRentalLotSize();
@@ -41,7 +41,7 @@ public class LotSizeField extends TextInputSection {
     }
 
     @Override
-    public boolean applyUserConfig(UserConfig config) {
+    public boolean isAllowedFor(UserConfig config) {
         if (config.getPropertyName().equals("LotSize")) {
             lotSizeText = config.getPropertyValue();
             applyStoredText();
@@ -51,14 +51,14 @@ public class LotSizeField extends TextInputSection {
     }
 
     @Override
-    public void onActivityReady(Activity activity) {
+    public void attachActivity(Activity activity) {
         // Applied again here, so a value stored by an earlier populate or config call is shown as
         // well.
         applyStoredText();
     }
 
     @Override
-    public List<UserConfig> collectUserConfigs() {
+    public List<UserConfig> getUserConfigs() {
         List<UserConfig> list = new ArrayList<UserConfig>();
         // This local shadows the field, so it reads the current input, not the stored value.
         String lotSizeText = getText();
@@ -79,12 +79,12 @@ public class LotSizeField extends TextInputSection {
     }
 
     @Override
-    public boolean isInputValid() {
+    public boolean isLoaded() {
         return true;
     }
 
     @Override
-    public boolean canSkip() {
+    public boolean isRefreshing() {
         return true;
     }
 

@@ -53,7 +53,7 @@ public class PetsOption extends AbstractListingGroup {
 	}
 
 	@Override
-	public void populateOptions(Activity context) {
+	public void attachActivity(Activity context) {
 		// These strings are the stored values, so a listing value must match one exactly to be
 		// preselected.
 		List<String> options = new ArrayList<String>();
@@ -94,7 +94,7 @@ public class PetsOption extends AbstractListingGroup {
 	@Override
 	public String getDisplayText() {
 		String result = "PETS";
-		if (hasSelectedItem()) {
+		if (hasSelection()) {
 			result += " - " + getSelectedItem();
 		}
 		return result;

@@ -53,7 +53,7 @@ public class PoolOption extends AbstractListingGroup {
 	}
 
 	@Override
-	public void populateOptions(Activity context) {
+	public void attachActivity(Activity context) {
 		List<String> options = new ArrayList<String>();
 		options.add("YES");
 		options.add("NO");
@@ -91,7 +91,7 @@ public class PoolOption extends AbstractListingGroup {
 	@Override
 	public String getDisplayText() {
 		String result = "POOL";
-		if (hasSelectedItem()) {
+		if (hasSelection()) {
 			result += " - " + getSelectedItem();
 		}
 		return result;

@@ -5,7 +5,7 @@ package com.valrilor.eddiapp.postlisting.rental;
  */
 public interface PropertyTypeHost {
 	
-	public void setSelectionListener(StringSelectionListener listener);
+	public void registerListener(StringSelectionListener listener);
 
 	public String getCurrentRentalPropertyType();
 	

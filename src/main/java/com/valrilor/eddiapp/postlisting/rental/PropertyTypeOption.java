@@ -46,7 +46,7 @@ public abstract class PropertyTypeOption extends AbstractListingGroup {
 
 	/**
 	 * Maps a selected label to the wizard's category icon. The checks run in order, and the first
-	 * match wins. "Single Family" and "Multi Family" need the rental type to tell residential,
+	 * match wins. "SINGLE FAMILY" and "MULTI FAMILY" need the rental type to tell residential,
 	 * commercial and land apart. The other labels match whatever the type. A label with no branch
 	 * leaves the icon unchanged. s must be non-null.
 	 */
@@ -54,86 +54,86 @@ public abstract class PropertyTypeOption extends AbstractListingGroup {
 		// run a check to see what kind of propertyType it is and than set the
 		// category icon
 		// for the Listing wizard
-		if (s.equals("Apartment")) {
+		if (s.equals("APARTMENT")) {
 			WizardActivity.centerCategoryIcon
 					.setImageResource(R.drawable.ico_category_residential_apartments);
-		} else if (rentalType.toString().equals("RESIDENTIAL") && s.equals("Single Family")) {
+		} else if (rentalType.toString().equals("RESIDENTIAL") && s.equals("SINGLE FAMILY")) {
 
 			WizardActivity.centerCategoryIcon
 					.setImageResource(R.drawable.ico_category_residential_single_family);
-		} else if (s.equals("Townhome")) {
+		} else if (s.equals("TOWNHOME")) {
 
 			WizardActivity.centerCategoryIcon
 					.setImageResource(R.drawable.ico_category_residentail_townhome);
 		}
 
-		else if (s.equals("Condo")) {
+		else if (s.equals("CONDO")) {
 
 			WizardActivity.centerCategoryIcon
 					.setImageResource(R.drawable.ico_category_residential_condo);
 		}
 
-		else if (s.equals("Studio")) {
+		else if (s.equals("STUDIO")) {
 
 			WizardActivity.centerCategoryIcon
 					.setImageResource(R.drawable.ico_category_residential_studio);
 		}
 
-		else if (s.equals("Roommate")) {
+		else if (s.equals("ROOMMATE")) {
 
 			WizardActivity.centerCategoryIcon
 					.setImageResource(R.drawable.ico_category_residential_roommate);
 		}
 
-		else if (s.equals("Retail")) {
+		else if (s.equals("RETAIL")) {
 
 			WizardActivity.centerCategoryIcon
 					.setImageResource(R.drawable.ico_category_commercial_retail);
 		}
 
-		else if (s.equals("Office")) {
+		else if (s.equals("OFFICE")) {
 
 			WizardActivity.centerCategoryIcon
 					.setImageResource(R.drawable.ico_category_commercial_office);
 		}
 
-		else if (s.equals("Warehouse")) {
+		else if (s.equals("WAREHOUSE")) {
 
 			WizardActivity.centerCategoryIcon
 					.setImageResource(R.drawable.ico_category_commercial_warehouse);
 		}
 
-		else if (s.equals("Medical")) {
+		else if (s.equals("MEDICAL")) {
 
 			WizardActivity.centerCategoryIcon
 					.setImageResource(R.drawable.ico_category_commercial_medical);
 		}
 
-		else if (rentalType.toString().equals("COMMERCIAL") && s.equals("Multi Family")) {
+		else if (rentalType.toString().equals("COMMERCIAL") && s.equals("MULTI FAMILY")) {
 
 			WizardActivity.centerCategoryIcon
 					.setImageResource(R.drawable.ico_category_commercial_multifamily);
 		}
 
-		else if (s.equals("Industrial")) {
+		else if (s.equals("INDUSTRIAL")) {
 
 			WizardActivity.centerCategoryIcon
 					.setImageResource(R.drawable.ico_category_land_industrial);
 		}
 
-		else if (s.equals("Commercial")) {
+		else if (s.equals("COMMERCIAL")) {
 
 			WizardActivity.centerCategoryIcon
 					.setImageResource(R.drawable.ico_category_land_commercial);
 		}
 
-		else if (rentalType.toString().equals("LAND") && s.equals("Single Family")) {
+		else if (rentalType.toString().equals("LAND") && s.equals("SINGLE FAMILY")) {
 
 			WizardActivity.centerCategoryIcon
 					.setImageResource(R.drawable.ico_category_land_single_family);
 		}
 
-		else if (rentalType.toString().equals("LAND") && s.equals("Multi Family")) {
+		else if (rentalType.toString().equals("LAND") && s.equals("MULTI FAMILY")) {
 
 			WizardActivity.centerCategoryIcon
 					.setImageResource(R.drawable.ico_category_land_multifamily);
@@ -153,7 +153,7 @@ public abstract class PropertyTypeOption extends AbstractListingGroup {
 	}
 
 	@Override
-	public void populateOptions(Activity context) {
+	public void attachActivity(Activity context) {
 		// Options are selected again after being replaced, so a value bound earlier shows up.
 		setData(getPropertyTypes());
 		selectIndex();
@@ -195,7 +195,7 @@ public abstract class PropertyTypeOption extends AbstractListingGroup {
 	@Override
 	public String getDisplayText() {
 		String result = "PROPERTY TYPE";
-		if (hasSelectedItem()) {
+		if (hasSelection()) {
 			result = getSelectedItem();
 			if (WizardActivity.centerCategoryIcon != null) {
 				updateIcon(result);

@@ -23,7 +23,7 @@ public class RentalDetailsStep extends PostListingFragment implements StringSele
 	private static String rentalPropertyType;
 
 	@Override
-	public void loadListing(Listing listing) {
+	public void loadListingData(Listing listing) {
 		String type = listing.getRentalType();
 		String propertyType = listing.getRentalPropertyType();
 		if (type != null) {
@@ -40,7 +40,7 @@ public class RentalDetailsStep extends PostListingFragment implements StringSele
 				rentalPropertyType = RentalPropertyCategory.values()[3].toString();
 			}
 		}
-		super.loadListing(listing);
+		super.loadListingData(listing);
 
 	}
 
@@ -51,7 +51,7 @@ public class RentalDetailsStep extends PostListingFragment implements StringSele
 	}
 
 	@Override
-	public void onPropertyTypeChanged(String s) {
+	public void onSelectionChanged(String s) {
 		refreshItems();
 		rentalPropertyType = s;
 	}
@@ -86,12 +86,12 @@ public class RentalDetailsStep extends PostListingFragment implements StringSele
 		case RESIDENTIAL:
 			// The first two residential categories get no bedroom, bathroom or lot size fields.
 			// The third adds bedrooms and bathrooms. Every other category also gets lot size.
-			if (PropertyTypeController == RentalPropertyCategory.values()[0].toString()
-					|| PropertyTypeController == RentalPropertyCategory.values()[1].toString()) {
+			if (PropertyTypeController.equals(RentalPropertyCategory.values()[0].toString())
+					|| PropertyTypeController.equals(RentalPropertyCategory.values()[1].toString())) {
 				items.add(new SquareFootageField());
 				items.add(new PetsOption());
 				items.add(new PoolOption());
-			} else if (PropertyTypeController == RentalPropertyCategory.values()[2].toString()) {
+			} else if (PropertyTypeController.equals(RentalPropertyCategory.values()[2].toString())) {
 				items.add(new SquareFootageField());
 				items.add(new BedroomsSelector());
 				items.add(new BathroomsSelector());
@@ -123,7 +123,7 @@ public class RentalDetailsStep extends PostListingFragment implements StringSele
 	}
 
 	@Override
-	public boolean isRequired() {
+	public boolean isContentReady() {
 		return false;
 	}
 

@@ -9,7 +9,7 @@ import com.valrilor.eddiapp.postlisting.base.ListingItemFragment;
 public class RentalListedField extends ListingItemFragment {
 
     @Override
-    public boolean isSaleListing() {
+    public boolean isContentReady() {
         return false;
     }
 

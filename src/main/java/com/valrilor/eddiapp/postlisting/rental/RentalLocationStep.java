@@ -104,7 +104,7 @@ public class RentalLocationStep extends ListItemFragment implements ListingDataP
 	 */
 	private boolean validateGroups() {
 		boolean valid = true;
-		valid &= getInputHandler().isValid();
+		valid &= getInputHandler().validateAll();
 		for (AccordionGroupItem group : stepGroups) {
 			valid &= ((AbstractListingGroup) group).isRefreshing();
 		}
@@ -119,7 +119,7 @@ public class RentalLocationStep extends ListItemFragment implements ListingDataP
 		Activity activity = getActivity();
 		accordionAdapter.setGroups(stepGroups);
 		for (AccordionGroupItem group : stepGroups) {
-			group.initialize(activity);
+			group.setActivity(activity);
 		}
 		accordion.setAdapter(accordionAdapter);
 	}
@@ -131,7 +131,7 @@ public class RentalLocationStep extends ListItemFragment implements ListingDataP
 	}
 
 	@Override
-	public void loadListing(Listing deal) {
+	public void loadListingData(Listing deal) {
 		// Recreates the groups if they were emptied, so binding always has a target.
 		if (stepGroups.size() == 0) {
 			stepGroups = createGroups();
@@ -149,15 +149,15 @@ public class RentalLocationStep extends ListItemFragment implements ListingDataP
 	}
 
 	@Override
-	protected void addFieldValidators(FieldValidationGroup validatorGroup) {
-		super.addFieldValidators(validatorGroup);
+	protected void onInputHandlerCreated(FieldValidationGroup validatorGroup) {
+		super.onInputHandlerCreated(validatorGroup);
 		validatorGroup.addField(locationField, locationTitle, new RentalFirstStepAdapter(this));
 		validatorGroup.addField(cityField, cityTitle, new RentalSecondStepAdapter(this));
 		validatorGroup.addField(zipField, zipTitle, new RentalThirdStepAdapter(this));
 	}
 
 	@Override
-	public boolean isRequired() {
+	public boolean isContentReady() {
 		return false;
 	}
 
@@ -180,12 +180,12 @@ public class RentalLocationStep extends ListItemFragment implements ListingDataP
 	}
 
 	@Override
-	public boolean canRetreat() {
+	public boolean canFinish() {
 		return validateGroups();
 	}
 
 	@Override
-	public boolean canSubmit() {
+	public boolean isStepComplete() {
 		return validateGroups();
 	}
 

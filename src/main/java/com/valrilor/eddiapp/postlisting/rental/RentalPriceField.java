@@ -9,7 +9,7 @@ import com.valrilor.eddiapp.postlisting.base.PriceFragment;
 public class RentalPriceField extends PriceFragment {
 
     @Override
-    public boolean isForSale() {
+    public boolean isContentReady() {
         return false;
     }
 

@@ -113,7 +113,7 @@ public class RentalPropertyTypeFragment extends WizardStepFragment implements Li
     }
 
     @Override
-    public void populateFromListing(Listing listing)
+    public void loadListingData(Listing listing)
     {
         listingRentalType = listing.getRentalType();
         // A null or empty type leaves rentalType unchanged. valueOf throws
@@ -227,12 +227,12 @@ public class RentalPropertyTypeFragment extends WizardStepFragment implements Li
     // ============================== FilterContent implementation ============================== //
 
     @Override
-    public boolean allowsMultipleValues() {
+    public boolean isContentReady() {
         return false;
     }
 
     @Override
-    public boolean applyUserConfig(UserConfig config) {
+    public boolean matches(UserConfig config) {
         // Only the PropertyType config is consumed. The method returns true for this name even
         // when the value is null and nothing changes.
         if (config.getPropertyName().equals("PropertyType")) {
@@ -278,7 +278,7 @@ public class RentalPropertyTypeFragment extends WizardStepFragment implements Li
     }
 
     @Override
-    public List<UserConfig> getUserConfigs() {
+    public List<UserConfig> getConfigs() {
         List<UserConfig> list = new ArrayList<UserConfig>();
         // Any non-null selection is added. The product type id matches the one used by the lot
         // size and price filters.
@@ -293,17 +293,17 @@ public class RentalPropertyTypeFragment extends WizardStepFragment implements Li
     }
 
     @Override
-    public boolean isStepValid() {
+    public boolean canAdvance() {
         return cancelPendingAnimators();
     }
 
     @Override
-    public boolean canProceed() {
+    public boolean canFinish() {
         return cancelPendingAnimators();
     }
 
     @Override
-    public boolean hasSelection() {
+    public boolean isStepComplete() {
         return cancelPendingAnimators();
     }
 
@@ -342,7 +342,7 @@ public class RentalPropertyTypeFragment extends WizardStepFragment implements Li
                     break;
             }
         }
-        ((RentalTypeHost) getActivity()).addRentalTypeListener(this);
+        ((RentalTypeHost) getActivity()).registerListener(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.valrilor.eddiapp.postlisting.base.TitleStepFragment;
 public class RentalTitleSection extends TitleStepFragment {
 
 	@Override
-	public boolean isRequired() {
+	public boolean isContentReady() {
 		return false;
 	}
 

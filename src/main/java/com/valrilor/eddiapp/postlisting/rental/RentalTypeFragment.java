@@ -56,7 +56,7 @@ implements ListingDataProvider, FilterContent
 	}
 	
 	@Override
-	public void loadListing(Listing listing) {
+	public void loadListingData(Listing listing) {
 		
 		// A null type keeps the previous value. An unknown name sets NONE.
 		String listingRentalType = listing.getRentalType();
@@ -77,7 +77,7 @@ implements ListingDataProvider, FilterContent
 	}
 
 	@Override
-	public boolean isRequired() {
+	public boolean isContentReady() {
 		return false;
 	}
 
@@ -141,12 +141,12 @@ implements ListingDataProvider, FilterContent
 	}
 
 	@Override
-	public boolean canPreview() {
+	public boolean isStepComplete() {
 		boolean canAdvance = true;
 		// The error is shown only when no type is chosen.
 		if (rentalType.equals(RentalType.NONE)) {
 			canAdvance = false;
-			getWizardActivity().showError(R.string.list_rental_error_rental_type);
+			getWizardActivity().showMessageById(R.string.list_rental_error_rental_type);
 		}
 		return canAdvance && hasRentalType();
 	}

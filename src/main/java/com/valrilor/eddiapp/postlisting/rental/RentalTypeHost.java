@@ -7,7 +7,7 @@ import com.valrilor.eddiapp.postlisting.RentalType;
  */
 public interface RentalTypeHost {
 
-	void setRentalTypeListener(RentalTypeListener listener);
+	void registerListener(RentalTypeListener listener);
 
 	RentalType getCurrentRentalType();
 }

@@ -18,7 +18,7 @@ public class RentalTypeStep extends PostListingFragment implements RentalTypeLis
 	private RentalType rentalType;
 
 	@Override
-	public void loadListing(Listing listing) {
+	public void loadListingData(Listing listing) {
 		// A null type keeps the previous value. Parsing ignores case, and an unknown name becomes
 		// NONE.
 		String type = listing.getRentalType();
@@ -29,7 +29,7 @@ public class RentalTypeStep extends PostListingFragment implements RentalTypeLis
 				rentalType = RentalType.NONE;
 			}
 		}
-		super.loadListing(listing);
+		super.loadListingData(listing);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class RentalTypeStep extends PostListingFragment implements RentalTypeLis
 	}
 
 	@Override
-	public boolean isRequired() {
+	public boolean isContentReady() {
 		return false;
 	}
 

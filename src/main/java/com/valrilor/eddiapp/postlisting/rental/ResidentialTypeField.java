@@ -16,12 +16,12 @@ public class ResidentialTypeField extends PropertyTypeOption {
 	@Override
 	protected List<String> getPropertyTypes() {
 		List<String> data = new ArrayList<String>();
-		data.add("Apartment");
-		data.add("Single Family");
-		data.add("Townhome");
-		data.add("Condo");
-		data.add("Studio");
-		data.add("Roommate");
+		data.add("APARTMENT");
+		data.add("SINGLE FAMILY");
+		data.add("TOWNHOME");
+		data.add("CONDO");
+		data.add("STUDIO");
+		data.add("ROOMMATE");
 		return data;
 	}
 

@@ -33,14 +33,14 @@ public class SquareFootageField extends TextInputSection {
 	}
 
 	@Override
-	public void loadListing(Listing listing) {
+	public void bind(Listing listing) {
 		// Converted to text so it passes the same parse check as config values.
 		squareFootage = "" + listing.getRentalSquareFeet();
 		applyValue();
 	}
 
 	@Override
-	public boolean matches(UserConfig config) {
+	public boolean isAllowedFor(UserConfig config) {
 		boolean success = false;
 		if (config.getPropertyName().equals("SquareFootage")) {
 			squareFootage = config.getPropertyValue();

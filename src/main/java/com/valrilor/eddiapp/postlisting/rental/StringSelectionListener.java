@@ -5,5 +5,5 @@ package com.valrilor.eddiapp.postlisting.rental;
  */
 public interface StringSelectionListener {
 
-	public void onSelected(String value);
+	public void onSelectionChanged(String value);
 }

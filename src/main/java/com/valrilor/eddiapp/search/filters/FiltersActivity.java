@@ -193,7 +193,7 @@ public class FiltersActivity extends WizardActivity implements RentalTypeHost {
 	
 
 	@Override
-	public void setRentalTypeListener(RentalTypeListener commercialListener) {
+	public void registerListener(RentalTypeListener commercialListener) {
 		// The rental page is looked up again first, because the pager may have been rebuilt since
 		// it was last found.
 		refreshRentalFragment();
