@@ -387,10 +387,9 @@ public class RentalPropertyTypeFragment extends WizardStepFragment implements Li
             listing.setRentalPropertyType(selectedPropertyType);
             propertyTypeChanged = false;
         }
-        else if (((listing.getRentalType() == null) || listing.getRentalType().equals("") || (!propertyTypeChanged)))
+        else if (((listing.getRentalType() == null) || listing.getRentalType().equals("")))
         {
-            // Reached whenever no new pick was made since the last call, so the listing's property
-            // type becomes null.
+            // A listing without a rental type has no property type either.
             listing.setRentalPropertyType(null);    
         }
 
