@@ -39,10 +39,10 @@ public final class ApiEndpoints {
     }
 
     /**
-     * Where an uploaded image is served: the bucket and key that S3Storage wrote.
+     * Where an uploaded image is served: the camera stores each one in its bucket as GUID.png.
      */
     public static String buildImageUrl(String bucket, String guid) {
-        return host() + "/" + bucket + "/" + guid;
+        return host() + "/" + bucket + "/" + guid + ".png";
     }
 
     public static String getProBookUrl(String listingId, String transactionId, String authToken,
