@@ -35,8 +35,8 @@ import com.valrilor.eddiapp.wizard.EddiViewPager;
 
 /**
  * The seller's view of one of their own listings: the gallery, title, price and description, the
- * offer and like counts, and the actions unlist or re-list, edit, delete, see the offers and, once
- * sold, complete. The buttons shown follow the listing status, see ListingDetailLoaderCallbacks.
+ * offer and like counts, and the actions unlist or re-list, edit, delete, see the offers, shop e+
+ * badges and, once sold, complete. The buttons shown follow the listing status, see ListingDetailLoaderCallbacks.
  * Request ids double as loader ids: 16 load, 77 unlist, 78 re-list, 79 delete.
  */
 public class ProductDetailFragment extends AbstractBaseFragment implements RequestCallback, ImageViewLoadedListener {
@@ -153,6 +153,7 @@ public class ProductDetailFragment extends AbstractBaseFragment implements Reque
         deleteBiggerButton.setOnClickListener(new SecondaryActionAltClickListener(this));
         offersButton.setOnClickListener(new OffersClickListener(this));
         completeProcessButton.setOnClickListener(unlistClickListener);
+        view.findViewById(R.id.product_btn_eplus).setOnClickListener(new EPlusClickListener(this));
 
         listingId = getArguments().getString(LISTING_ID_EXTRA);
         return view;
