@@ -12,8 +12,6 @@ import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.util.ImageDisplayHelper;
 import com.valrilor.eddiapp.util.TextFormats;
 
-import java.util.Random;
-
 /**
  * Same as ListingAdapter, plus an offers line. The row layout must contain
  * listview_listing_tv_offers.
@@ -61,8 +59,7 @@ class OffersListingAdapter extends ArrayAdapter<Listing> {
             tv.setText(TextFormats.formatCurrency(i.getListingPrice()));
             // The result is used without a check, so the layout must contain this view.
             tv = (TextView) convertView.findViewById(R.id.listview_listing_tv_offers);
-            Random random = new Random();
-            tv.setText(random.nextInt(25) + " offers");
+            tv.setText(i.getListingTotalOfferCount() + " offers");
         }
         return convertView;
     }

@@ -9,6 +9,7 @@ import com.valrilor.eddiapp.AbstractBaseActivity;
 import com.valrilor.eddiapp.AbstractBaseFragment;
 import com.valrilor.eddiapp.net.ApiLoader;
 import com.valrilor.eddiapp.net.LoaderCallbacks;
+import com.valrilor.eddiapp.net.dto.BaseResponse;
 import com.valrilor.eddiapp.net.dto.CreateTransactionRequest;
 import com.valrilor.eddiapp.net.dto.Transaction;
 import com.valrilor.eddiapp.util.AppManager;
@@ -33,8 +34,8 @@ class BuyTransactionCallback extends LoaderCallbacks<Transaction> {
     public void onResult(Transaction transaction) {
         fragment.removeOverlay();
 
-        // Only a non-null transaction with status code 0 counts as success; both other cases show
-        // the same message.
+        // Only a non-null transaction with status code 0 counts as success; otherwise the server's
+        // reason is shown.
         if (transaction != null && transaction.getStatus().getCode() == 0) {
             if (AppManager.isTablet()) {
                 // present the congratulations screen inside the current activity after a short delay
@@ -57,7 +58,7 @@ class BuyTransactionCallback extends LoaderCallbacks<Transaction> {
                 fragment.getAbstractBaseActivity().finish();
             }
         } else {
-            ((AbstractBaseActivity) fragment.getActivity()).showTextMessage("Transaction is null!");
+            ((AbstractBaseActivity) fragment.getActivity()).showTextMessage(BaseResponse.getErrorMessage(transaction));
         }
     }
 

@@ -5,6 +5,10 @@ import android.app.Activity;
 import com.valrilor.eddiapp.net.dto.CreditCard;
 
 public class CardNumberInput extends TextInput {
+    /**
+     * The masked number shown after a bind; it is never sent back as the number.
+     */
+    String maskedNumber;
     
     public CardNumberInput() {
     }
@@ -12,7 +16,8 @@ public class CardNumberInput extends TextInput {
     @Override
     public void bind(CreditCard paymentMethod) {
         // Shows the masked number from the server, not the full number.
-        setText(paymentMethod.getMaskedCreditCardNumber());
+        maskedNumber = paymentMethod.getMaskedCreditCardNumber();
+        setText(maskedNumber);
     }
 
     @Override
@@ -36,9 +41,9 @@ public class CardNumberInput extends TextInput {
 
     @Override
     public void setPaymentMethodInfo(CreditCard paymentMethod) {
-        // A number of only spaces and dots is treated as empty. Otherwise the text is sent as
-        // typed.
-        if (stripFormatting(getText()).length() > 0) {
+        // A number of only spaces and dots is treated as empty, and the masked number as not
+        // retyped. Otherwise the text is sent as typed.
+        if (stripFormatting(getText()).length() > 0 && !getText().equals(maskedNumber)) {
             paymentMethod.setCreditCardNumber(getText());        
         }
     }
