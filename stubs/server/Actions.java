@@ -1147,8 +1147,8 @@ final class Actions {
         JsonArray urls = new JsonArray();
         JsonArray thumbs = new JsonArray();
         for (String imageId : strings(listing, "ImageIds")) {
-            urls.add(base + "/" + imageBucket() + "/" + imageId);
-            thumbs.add(base + "/" + thumbnailBucket() + "/" + imageId);
+            urls.add(base + "/" + imageBucket() + "/" + imageKey(imageId));
+            thumbs.add(base + "/" + thumbnailBucket() + "/" + imageKey(imageId));
         }
         view.add("ImageURLs", urls);
         view.add("ImageThumbnailURLs", thumbs);
@@ -1209,6 +1209,11 @@ final class Actions {
             }
         }
         return false;
+    }
+
+    /** The camera uploads each image as GUID.png (PendingImageManager). */
+    private static String imageKey(String imageId) {
+        return imageId.endsWith(".png") ? imageId : imageId + ".png";
     }
 
     private JsonObject category(String id) {
@@ -2005,7 +2010,7 @@ final class Actions {
                 String title = listing != null ? s(listing, "Title") : "";
                 if (listing != null && !strings(listing, "ImageIds").isEmpty()) {
                     thread.addProperty("ListingThumbnailURL", base + "/" + thumbnailBucket() + "/"
-                            + strings(listing, "ImageIds").get(0));
+                            + imageKey(strings(listing, "ImageIds").get(0)));
                 }
                 thread.addProperty("HTMLString", "<b>" + escape(firstName(other)) + "</b> - "
                         + escape(title) + "<br/>" + escape(s(message, "Message")));
@@ -2530,7 +2535,7 @@ final class Actions {
                 StringBuilder body = new StringBuilder("<p>" + escape(money(d(listing, "ListingPrice")))
                         + "</p><p>" + escape(s(listing, "Description")) + "</p>");
                 for (String imageId : strings(listing, "ImageIds")) {
-                    body.append("<img src=\"").append(escape(base + "/" + imageBucket() + "/" + imageId))
+                    body.append("<img src=\"").append(escape(base + "/" + imageBucket() + "/" + imageKey(imageId)))
                             .append("\" width=\"300\"/>");
                 }
                 return html(s(listing, "Title"), body.toString());
