@@ -18,9 +18,9 @@ import com.valrilor.eddiapp.PanelSize;
 import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.ScrollMode;
 import com.valrilor.eddiapp.UpdatableListAndContentActivity;
-import com.valrilor.eddiapp.browse.BrowseDetailFragment;
 import com.valrilor.eddiapp.browse.ProductDetailActivity;
 import com.valrilor.eddiapp.browse.ProductDetailFragment;
+import com.valrilor.eddiapp.browse.ProductDetailFragment2;
 import com.valrilor.eddiapp.net.ApiLoader;
 import com.valrilor.eddiapp.net.AuthManager;
 import com.valrilor.eddiapp.net.RequestCallback;
@@ -312,7 +312,7 @@ public class SearchResultsActivity extends UpdatableListAndContentActivity<Listi
             listFragment = (SearchListFragment) getFragmentManager().findFragmentByTag("list_fragment");
         }
         if (contentFragment == null) {
-            contentFragment = (BrowseDetailFragment) getFragmentManager().findFragmentByTag("content_fragment");
+            contentFragment = getFragmentManager().findFragmentByTag("content_fragment");
         }
         super.onCreate(savedInstanceState);
         initSearchBar();
@@ -325,7 +325,7 @@ public class SearchResultsActivity extends UpdatableListAndContentActivity<Listi
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         Listing listing = listings.get(position);
         // On tablets in list mode the detail opens in the activity's own content fragment. The
-        // user's own listings open ProductDetailFragment and all others open BrowseDetailFragment.
+        // user's own listings open ProductDetailFragment and all others open ProductDetailFragment2.
         if (currentViewMode.equals(ViewMode.LIST_CONTENT) && AppManager.isTablet()) {
             if (listFragment != null) {
                 listFragment.setActivatedPosition(position);
@@ -333,7 +333,7 @@ public class SearchResultsActivity extends UpdatableListAndContentActivity<Listi
             if (listing.getUserId().equals(AuthManager.getCurrentUser().getEddiUserId())) {
                 contentFragment = ProductDetailFragment.newInstanceForListingId(listing.getListingId());
             } else {
-                contentFragment = BrowseDetailFragment.newInstanceFromId(listing.getListingId(), false);
+                contentFragment = ProductDetailFragment2.newInstanceFromId(listing.getListingId(), false);
             }
             showContentFragment(contentFragment, true);
         } else {
