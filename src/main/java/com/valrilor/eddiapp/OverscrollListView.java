@@ -74,6 +74,14 @@ public class OverscrollListView extends ListView {
         invalidate();
     }
 
+    public void stopPtrAnimation() {
+        release();
+    }
+
+    public void onRefreshComplete() {
+        release();
+    }
+
     private boolean isAtTop() {
         return getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= getPaddingTop());
     }

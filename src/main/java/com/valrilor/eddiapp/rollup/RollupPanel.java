@@ -95,7 +95,7 @@ public class RollupPanel {
 		}
 	}
 
-	public void show(View view) {
+	public void showCustomRollup(View view) {
 		if (!shown) {
 			if (downAnimator != null)
 				downAnimator.cancel();
