@@ -86,6 +86,7 @@ public class RadiusFilter extends SortOrderFilter {
         // size a second time.
         radiusInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_large));
         radiusInput.setGravity(Gravity.CENTER);
+        cancelPendingAnimators();
         return v;
     }
 
