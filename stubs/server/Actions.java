@@ -196,6 +196,15 @@ final class Actions {
         return userName == null ? null : mails.get(userName.toLowerCase());
     }
 
+    synchronized String deviceToken(String deviceId) {
+        for (JsonObject device : devices.values()) {
+            if (String.valueOf(deviceId).equals(s(device, "DeviceId"))) {
+                return s(device, "DeviceToken");
+            }
+        }
+        return null;
+    }
+
     synchronized void setProperty(String name, String value) {
         properties.put(name, value);
     }

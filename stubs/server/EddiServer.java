@@ -50,10 +50,12 @@ import java.util.regex.Pattern;
  * - GET /app-dev/App/About, /app-dev/App/TermsOfService, /app-dev/App/ProBook, /app-dev/App/Listing
  *   and the short links /s/{hash}: HTML pages.
  *
- * Start: main([port]) on the loopback address (default 8642), or start(port) from a test.
+ * Start: main([port]) on the loopback address (port also from the system property eddi.port,
+ * default 8642), or start(port) from a test.
  */
 public final class EddiServer {
     public static final int DEFAULT_PORT = 8642;
+    public static final String PORT_PROPERTY = "eddi.port";
     public static final String DATA_PROPERTY = "eddi.data";
     public static final String DEFAULT_DATA = "stubs/server/eddi-data.json";
 
@@ -97,7 +99,7 @@ public final class EddiServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT);
         EddiServer server = start(port);
         System.out.println("eddi server replacement listening on " + server.getBaseUrl());
     }
@@ -125,6 +127,11 @@ public final class EddiServer {
     /** The last password reset code mailed to this user name, or null. */
     public String getMailedResetCode(String userName) {
         return actions.mailedCode(userName);
+    }
+
+    /** The push token last registered (CREATE_DEVICE) for this device id, or null. */
+    public String getDeviceToken(String deviceId) {
+        return actions.deviceToken(deviceId);
     }
 
     public ChargeStandIn getCharges() {
