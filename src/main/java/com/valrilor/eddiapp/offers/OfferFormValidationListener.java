@@ -22,8 +22,8 @@ class OfferFormValidationListener implements FieldValidator {
 		fragment.offerIndicator.showBadState();
 		double counterOffer = 0;
 
-		// An empty field gets only a prompt.
-		if (fragment.offerAmountEdit.getText().toString().length() == 0) {
+		// An empty field, or one holding only the currency watcher's "$", gets only a prompt.
+		if (fragment.offerAmountEdit.getText().toString().length() <= 1) {
 			((AbstractBaseActivity) fragment.getActivity()).showText("Please enter an offer amount to submit.", false, true);
 		} else {
 			double offerAmount = TextFormats.parseCurrency(fragment.offerAmountEdit.getText().toString());

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -27,10 +28,11 @@ import com.valrilor.eddiapp.util.TextFormats;
 import java.util.List;
 
 /**
- * Seller screen for the offers on a listing. The first offer is shown in the header with accept,
- * decline and counter buttons; all offers are listed below.
+ * Seller screen for the offers on a listing. The first offer, or the tapped one, is shown in the
+ * header with accept, decline and counter buttons; all offers are listed below.
  */
-public class OffersFragment extends AbstractBaseFragment implements RequestCallback, CounterOfferListener {
+public class OffersFragment extends AbstractBaseFragment implements RequestCallback, CounterOfferListener,
+		AdapterView.OnItemClickListener {
 	public static Bundle createArguments(Listing listing) {
 		Bundle arguments = new Bundle();
 
@@ -124,6 +126,12 @@ public class OffersFragment extends AbstractBaseFragment implements RequestCallb
 	public void onCancel() {
 	}
 
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		currentOffer = offersAdapter.getItem(position);
+		showOffer(currentOffer);
+	}
+
 	public void showListing(Listing listing) {
 		titleText.setText(listing.getTitle());
 		priceText.setText(TextFormats.formatCurrency(listing.getListingPrice()));
@@ -173,6 +181,7 @@ public class OffersFragment extends AbstractBaseFragment implements RequestCallb
 
 		offersAdapter = new OfferListAdapter(getActivity(), getActivity(), true);
 		offersList.setAdapter(offersAdapter);
+		offersList.setOnItemClickListener(this);
 
 		// The listing loader reads the id of the argument listing to fetch the current copy.
 		listing = getArguments().getParcelable("com.valrilor.eddiapp.listing".toString());
