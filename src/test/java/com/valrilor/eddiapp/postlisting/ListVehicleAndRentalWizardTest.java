@@ -1,0 +1,99 @@
+package com.valrilor.eddiapp.postlisting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+
+import com.valrilor.eddiapp.R;
+import com.valrilor.eddiapp.net.HttpUtil;
+import com.valrilor.eddiapp.net.dto.Listing;
+import com.valrilor.eddiapp.net.dto.ListingByIdRequest;
+import com.valrilor.eddiapp.testing.TestUsers;
+import com.valrilor.eddiapp.testing.Wait;
+import com.valrilor.eddiapp.wizard.WizardActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListVehicleAndRentalWizardTest {
+
+    @Before
+    public void setUp() {
+        TestUsers.signUpAndLogIn("Vic");
+    }
+
+    @After
+    public void tearDown() {
+        TestUsers.logOut();
+    }
+
+    /** Presses the confirm step's button and returns the listing the post-listing screen shows. */
+    private static Listing publish(WizardActivity wizard, View confirm) {
+        confirm.findViewById(R.id.list_item_btn_confirm).performClick();
+        Wait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null);
+        Intent listed = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(PostListListingActivity.class.getName(), listed.getComponent().getClassName());
+        Listing shown = listed.getParcelableExtra("com.valrilor.eddiapp.postlist.listing");
+        return (Listing) HttpUtil.sendRequest(new ListingByIdRequest(shown.getListingId()));
+    }
+
+    private static void priced(View price, String amount) {
+        Wizards.type(price, R.id.list_item_et_price, amount);
+        ((CheckBox) price.findViewById(R.id.list_cb_accept_cash)).setChecked(true);
+    }
+
+    @Test
+    public void aVehicleIsPostedWithItsType() {
+        ListVehicleWizardActivity wizard = Wizards.withPhotos(
+                Robolectric.buildActivity(ListVehicleWizardActivity.class).setup(), Wizards.uploadPhotos(1));
+        Wizards.pick(Wizards.goTo(wizard, 0), R.id.list_view, "MOTORCYCLE");
+        Wizards.type(Wizards.goTo(wizard, 1), R.id.list_item_et_title, "Red scooter");
+        Wizards.type(Wizards.goTo(wizard, 2), R.id.list_item_et_description, "125 cc, 4000 miles.");
+        priced(Wizards.goTo(wizard, 3), "900");
+        View confirm = Wizards.goTo(wizard, 4);
+        ((RadioButton) confirm.findViewById(R.id.cb_zip)).setChecked(true);
+        Wizards.type(confirm, R.id.dtv_zip, "10001");
+
+        Listing posted = publish(wizard, confirm);
+        assertEquals(1, posted.getListingStatus());
+        assertEquals("MOTORCYCLE", posted.getAutomobileType());
+        assertEquals("00000000-0000-0000-0000-000000000001", posted.getProductTypeId());
+        assertEquals("10001", posted.getZipCode());
+    }
+
+    @Test
+    public void aRentalIsPostedWithItsTypeDetailsAndAddressButNoLocationStep() {
+        ListRentalWizardActivity wizard = Wizards.withPhotos(
+                Robolectric.buildActivity(ListRentalWizardActivity.class).setup(), Wizards.uploadPhotos(1));
+        Wizards.pick(Wizards.goTo(wizard, 0), R.id.list_view, "RESIDENTIAL");
+        Wizards.pick(Wizards.goTo(wizard, 1), R.id.list_view, "CONDO");
+        Wizards.choose(Wizards.goTo(wizard, 2), R.id.accordion_elv, "BEDROOMS", "3");
+        View address = Wizards.goTo(wizard, 3);
+        Wizards.type(address, R.id.list_rental_tv_location, "12 Elm Street");
+        Wizards.type(address, R.id.list_rental_tv_city, "Springfield");
+        Wizards.type(address, R.id.list_rental_tv_zip, "62701");
+        Wizards.choose(address, R.id.accordion, "STATE", "IL");
+        Wizards.type(Wizards.goTo(wizard, 4), R.id.list_item_et_title, "Condo by the park");
+        Wizards.type(Wizards.goTo(wizard, 5), R.id.list_item_et_description, "Two floors, sunny.");
+        priced(Wizards.goTo(wizard, 6), "1200");
+        View confirm = Wizards.goTo(wizard, 7);
+        assertEquals(View.GONE, confirm.findViewById(R.id.dtv_zip).getVisibility());
+
+        Listing posted = publish(wizard, confirm);
+        assertEquals(1, posted.getListingStatus());
+        assertEquals("RESIDENTIAL", posted.getRentalType());
+        assertEquals("CONDO", posted.getRentalPropertyType());
+        assertEquals(3, posted.getRentalBedrooms());
+        assertEquals("IL", posted.getRentalState());
+        assertEquals("12 Elm Street", posted.getRentalStreet());
+    }
+}
