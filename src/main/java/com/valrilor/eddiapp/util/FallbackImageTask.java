@@ -41,9 +41,9 @@ class FallbackImageTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Stops when the view now holds an operation whose store name differs from this url.
+		// Stops when the view now holds an operation for another url.
 		if (ImageDisplayHelper.operations.get(this.view) != null && !((ImageOperation) 
-			ImageDisplayHelper.operations.get(this.view)).getStoreName().equals(this.url)) {
+			ImageDisplayHelper.operations.get(this.view)).getUrl().equals(this.url)) {
 			return;
 		}
 		// The failed entry is removed first; otherwise loadImageInternal()'s duplicate check could
