@@ -31,7 +31,8 @@ import java.util.ArrayList;
  */
 public class ShareListingFragment extends AbstractBaseFragment implements RequestCallback, ShareOptionListener {
 	/**
-	 * Static, so every instance shares it. The share button sets it before continuing.
+	 * Static, so every instance shares it. The share button sets it before continuing, and it is
+	 * cleared when every platform has reported back.
 	 */
 	public static boolean shareRequested = false; 
 	private boolean pendingShare = false;
@@ -153,6 +154,7 @@ public class ShareListingFragment extends AbstractBaseFragment implements Reques
 				// Every platform has reported back, so the spinner is removed.
 				if (!this.hasPendingShare()) {
 					pendingShare = false;
+					shareRequested = false;
 					AbstractBaseActivity.getCurrentActivity().showContent();
 					refreshUi();
 				}

@@ -1,0 +1,157 @@
+package com.valrilor.eddiapp.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ToggleButton;
+
+import com.valrilor.eddiapp.R;
+import com.valrilor.eddiapp.net.HttpUtil;
+import com.valrilor.eddiapp.net.dto.Listing;
+import com.valrilor.eddiapp.net.dto.ListingSortOrder;
+import com.valrilor.eddiapp.net.dto.SaveUserConfigsRequest;
+import com.valrilor.eddiapp.net.dto.SearchInfo;
+import com.valrilor.eddiapp.net.dto.User;
+import com.valrilor.eddiapp.net.dto.UserConfig;
+import com.valrilor.eddiapp.net.dto.UserConfigsRequest;
+import com.valrilor.eddiapp.search.filters.FiltersActivity;
+import com.valrilor.eddiapp.testing.TestUsers;
+import com.valrilor.eddiapp.testing.Wait;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FiltersTest {
+    private String word;
+    private User me;
+
+    @Before
+    public void setUp() {
+        TestUsers.signUpAndLogIn("Sam");
+        word = "zq" + System.nanoTime();
+        Screens.publish("Near " + word + " loft", Screens.RENTAL, 900, 34.10, -118.10);
+        Screens.publish("Far " + word + " loft", Screens.RENTAL, 800, 36.10, -118.10);
+        me = TestUsers.signUpAndLogIn("Ann");
+        // The user is at the near loft: the newest fix, as accurate as any.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(34.10);
+        here.setLongitude(-118.10);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        SearchActivity.clearLastLocation();
+    }
+
+    @After
+    public void tearDown() {
+        TestUsers.logOut();
+    }
+
+    private static List<String> titles(AbsListView list) {
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < list.getCount(); i++) {
+            titles.add(((Listing) list.getAdapter().getItem(i)).getTitle());
+        }
+        return titles;
+    }
+
+    private FiltersActivity openFilters(SearchResultsActivity results) {
+        results.onFilters(null);
+        ShadowActivity shadow = shadowOf(results);
+        Wait.until(() -> shadow.peekNextStartedActivityForResult() != null);
+        Intent intent = shadow.getNextStartedActivityForResult().intent;
+        FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, intent).setup().get();
+        Wait.until(() -> filters.getAdapter().getCount() > 0 && filters.findViewById(R.id.filters_btn_sortorder) != null);
+        return filters;
+    }
+
+    @Test
+    public void anAppliedFilterIsSavedAndNarrowsTheNextSearch() {
+        // A setting of this filter that no page handles, stored without a product type.
+        UserConfig kept = new UserConfig();
+        kept.setFilterName(word);
+        kept.setUserId(me.getEddiUserId());
+        kept.setPropertyName(UserConfig.LEASE_TYPE);
+        kept.setPropertyValue("Monthly");
+        HttpUtil.sendRequest(new SaveUserConfigsRequest(Collections.singletonList(kept)));
+
+        SearchInfo info = new SearchInfo();
+        info.setKeywords(word);
+        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class,
+                SearchResultsActivity.createIntent(RuntimeEnvironment.getApplication(), new ArrayList<Listing>(), info))
+                .setup().get();
+        AbsListView list = ((SearchResultsBaseFragment) results.getFragmentManager().findFragmentByTag("content_fragment")).getListView();
+        Wait.until(() -> list.getCount() == 2);
+
+        FiltersActivity filters = openFilters(results);
+        filters.findViewById(R.id.btn_rentals).performClick();
+        Wait.until(() -> filters.findViewById(R.id.filters_tv_search_radius) != null);
+        ((EditText) filters.findViewById(R.id.filters_tv_search_radius)).setText("10");
+        ((ToggleButton) filters.findViewById(R.id.filters_btn_sortorder)).setChecked(true);
+        Screens.withText(filters.getWindow().getDecorView(), "Apply").performClick();
+        Wait.until(() -> Screens.shows(filters, "Filter applied!"));
+        assertEquals(Activity.RESULT_OK, shadowOf(filters).getResultCode());
+
+        List<String> saved = new ArrayList<String>();
+        for (UserConfig config : HttpUtil.sendRequest(new UserConfigsRequest(me.getEddiUserId(), word)).getResult()) {
+            saved.add(config.getPropertyName() + "=" + config.getPropertyValue());
+        }
+        assertTrue(saved.toString(), saved.contains("Distance=10"));
+        assertTrue(saved.toString(), saved.contains("SortOrder=" + ListingSortOrder.PriceAsc.ordinal()));
+        assertTrue(saved.toString(), saved.contains("LeaseType=Monthly"));
+
+        shadowOf(results).receiveResult(new Intent(results, FiltersActivity.class), Activity.RESULT_OK,
+                shadowOf(filters).getResultIntent());
+        Wait.until(() -> titles(list).equals(Collections.singletonList("Near " + word + " loft")));
+
+        // Opened again, the filter shows what was saved.
+        FiltersActivity again = openFilters(results);
+        Wait.until(() -> "10".equals(((EditText) again.findViewById(R.id.filters_tv_search_radius)).getText().toString()));
+        assertTrue(((ToggleButton) again.findViewById(R.id.filters_btn_sortorder)).isChecked());
+    }
+
+    @Test
+    public void aSavedSearchRunsFromItsList() {
+        UserConfig radius = new UserConfig();
+        radius.setFilterName(word);
+        radius.setUserId(me.getEddiUserId());
+        radius.setProductTypeId(Screens.RENTAL);
+        radius.setPropertyName(UserConfig.DISTANCE);
+        radius.setPropertyValue("10");
+        HttpUtil.sendRequest(new SaveUserConfigsRequest(Collections.singletonList(radius)));
+
+        SavedSearchActivity saved = Robolectric.buildActivity(SavedSearchActivity.class).setup().get();
+        Wait.until(() -> Screens.shows(saved, word.toUpperCase()));
+        AbsListView list = (AbsListView) saved.findViewById(R.id.search_lv_saved);
+        int row = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (word.equals(((UserConfig) list.getAdapter().getItem(i)).getFilterName())) {
+                row = i;
+            }
+        }
+        list.performItemClick(list.getChildAt(row), row, row);
+        Intent results = Screens.nextStarted(saved);
+        List<Listing> found = results.getParcelableArrayListExtra(SearchResultsActivity.EXTRA_LISTINGS);
+        assertEquals(1, found.size());
+        assertEquals("Near " + word + " loft", found.get(0).getTitle());
+    }
+}
