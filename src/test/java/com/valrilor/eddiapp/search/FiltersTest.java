@@ -101,6 +101,7 @@ public class FiltersTest {
                 .setup().get();
         AbsListView list = ((SearchResultsBaseFragment) results.getFragmentManager().findFragmentByTag("content_fragment")).getListView();
         Wait.until(() -> list.getCount() == 2);
+        Wait.until(() -> Screens.shows(results, "140 Miles Away"));
 
         FiltersActivity filters = openFilters(results);
         filters.findViewById(R.id.btn_rentals).performClick();

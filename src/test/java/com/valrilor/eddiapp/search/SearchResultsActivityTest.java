@@ -8,6 +8,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 
 import com.valrilor.eddiapp.R;
@@ -111,5 +112,12 @@ public class SearchResultsActivityTest {
         }
         detail = Screens.nextStarted(activity);
         assertEquals(house.getListingId(), ((Listing) detail.getParcelableExtra("com.valrilor.eddiapp.listing")).getListingId());
+
+        // Searching again from the header bar redraws the map with the new results.
+        activity.searchEditText.setText("grey " + word);
+        activity.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Wait.until(() -> map.getChildCount() == 1);
+        int index = Integer.parseInt(String.valueOf(map.getChildAt(0).getContentDescription()));
+        assertEquals(0, index);
     }
 }
