@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import com.valrilor.eddiapp.AbstractBaseActivity;
 import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.browse.BrowseCategory;
+import com.valrilor.eddiapp.home.HomeActivity;
 import com.valrilor.eddiapp.net.HttpUtil;
 import com.valrilor.eddiapp.net.dto.BrowseListingsRequest;
 import com.valrilor.eddiapp.net.dto.Listing;
@@ -23,6 +24,7 @@ import com.valrilor.eddiapp.net.dto.ListingsByUserAndStatusRequest;
 import com.valrilor.eddiapp.net.dto.ListingsResponse;
 import com.valrilor.eddiapp.net.dto.User;
 import com.valrilor.eddiapp.postlisting.category.CategoryBaseStep;
+import com.valrilor.eddiapp.profile.ProfileActivity;
 import com.valrilor.eddiapp.testing.TestServer;
 import com.valrilor.eddiapp.testing.TestUsers;
 import com.valrilor.eddiapp.testing.Wait;
@@ -166,6 +168,10 @@ public class ListItemWizardActivityTest {
         assertEquals(PostListListingActivity.class.getName(), listed.getComponent().getClassName());
         PostListListingActivity screen = Robolectric.buildActivity(PostListListingActivity.class, listed).setup().get();
         assertTrue(Views.shows(screen, "Your item is listed"));
+        Views.withText(screen, "PROFILE").performClick();
+        // Home first, the profile on top of it (the most recent start comes out first).
+        assertEquals(ProfileActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         List<Listing> browse = ((ListingsResponse) HttpUtil.sendRequest(
                 BrowseListingsRequest.forBrowseCategory(BrowseCategory.ALL, -1))).getResult();

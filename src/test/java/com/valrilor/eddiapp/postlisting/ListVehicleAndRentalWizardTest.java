@@ -1,9 +1,13 @@
 package com.valrilor.eddiapp.postlisting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -39,6 +43,10 @@ public class ListVehicleAndRentalWizardTest {
     /** Presses the confirm step's button and returns the listing the post-listing screen shows. */
     private static Listing publish(WizardActivity wizard, View confirm) {
         confirm.findViewById(R.id.list_item_btn_confirm).performClick();
+        return published(wizard);
+    }
+
+    private static Listing published(WizardActivity wizard) {
         Wait.until(() -> shadowOf(wizard).peekNextStartedActivity() != null);
         Intent listed = shadowOf(wizard).getNextStartedActivity();
         assertEquals(PostListListingActivity.class.getName(), listed.getComponent().getClassName());
@@ -52,7 +60,7 @@ public class ListVehicleAndRentalWizardTest {
     }
 
     @Test
-    public void aVehicleIsPostedWithItsType() {
+    public void aVehicleIsPostedWithItsTypeAtTheCurrentLocation() {
         ListVehicleWizardActivity wizard = Wizards.withPhotos(
                 Robolectric.buildActivity(ListVehicleWizardActivity.class).setup(), Wizards.uploadPhotos(1));
         Wizards.pick(Wizards.goTo(wizard, 0), R.id.list_view, "MOTORCYCLE");
@@ -60,14 +68,21 @@ public class ListVehicleAndRentalWizardTest {
         Wizards.type(Wizards.goTo(wizard, 2), R.id.list_item_et_description, "125 cc, 4000 miles.");
         priced(Wizards.goTo(wizard, 3), "900");
         View confirm = Wizards.goTo(wizard, 4);
-        ((RadioButton) confirm.findViewById(R.id.cb_zip)).setChecked(true);
-        Wizards.type(confirm, R.id.dtv_zip, "10001");
+        assertTrue(((RadioButton) confirm.findViewById(R.id.cb_current_location)).isChecked());
+        LocationManager locations = (LocationManager) wizard.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        confirm.findViewById(R.id.list_item_btn_confirm).performClick();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.75);
+        here.setLongitude(-73.99);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
 
-        Listing posted = publish(wizard, confirm);
+        Listing posted = published(wizard);
         assertEquals(1, posted.getListingStatus());
         assertEquals("MOTORCYCLE", posted.getAutomobileType());
         assertEquals("00000000-0000-0000-0000-000000000001", posted.getProductTypeId());
-        assertEquals("10001", posted.getZipCode());
+        assertEquals(40.75, posted.getLatitude(), 0.0001);
     }
 
     @Test
