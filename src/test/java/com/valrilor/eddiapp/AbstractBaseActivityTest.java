@@ -15,12 +15,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valrilor.eddiapp.home.HomeActivity;
+import com.valrilor.eddiapp.profile.ProfileActivity;
 import com.valrilor.eddiapp.search.SavedSearchActivity;
 import com.valrilor.eddiapp.search.SearchActivity;
 import com.valrilor.eddiapp.testing.TestServer;
 import com.valrilor.eddiapp.testing.TestUsers;
 import com.valrilor.eddiapp.testing.Wait;
 import com.valrilor.eddiapp.views.EddiSpinner;
+import com.valrilor.eddiapp.wizard.SigninWizardActivity;
 import com.valrilor.eddiapp.views.ViewFactory;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,23 @@ public class AbstractBaseActivityTest {
         Wait.until(() -> screen.findViewById(R.id.base_overlay_white).getAlpha() == 0f);
         screen.findViewById(R.id.header_btn_back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void loginGateStartsTheScreenOnceSignedIn() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        home.findViewById(R.id.btn_home_profile).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(51, login.requestCode);
+        assertEquals(SigninWizardActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        TestUsers.signUpAndLogIn("Lou");
+        controller.pause();
+        shadowOf(home).receiveResult(login.intent, Activity.RESULT_OK, null);
+        controller.resume();
+        assertEquals(ProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
