@@ -16,8 +16,11 @@ import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.buy.CongratulationsActivity;
 import com.valrilor.eddiapp.net.AuthManager;
 import com.valrilor.eddiapp.net.HttpUtil;
+import com.valrilor.eddiapp.net.dto.CreateCounterOfferRequest;
+import com.valrilor.eddiapp.net.dto.CreateOfferRequest;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.ListingByIdRequest;
+import com.valrilor.eddiapp.net.dto.Offer;
 import com.valrilor.eddiapp.net.dto.SaveListingRequest;
 import com.valrilor.eddiapp.net.dto.User;
 import com.valrilor.eddiapp.testing.TestUsers;
@@ -111,11 +114,15 @@ public class OffersTest {
 
     /** Types the whole-dollar amount key by key (the currency watcher formats as it goes) and submits. */
     private static void offer(MakeOfferFragment fragment, String dollars) {
+        type(fragment, dollars);
+        fragment.getView().findViewById(R.id.submit_offer_button).performClick();
+    }
+
+    private static void type(MakeOfferFragment fragment, String dollars) {
         fragment.offerAmountEdit.setText("");
         for (char digit : dollars.toCharArray()) {
             fragment.offerAmountEdit.append(String.valueOf(digit));
         }
-        fragment.getView().findViewById(R.id.submit_offer_button).performClick();
     }
 
     private int listingStatus() {
@@ -203,5 +210,33 @@ public class OffersTest {
         Intent congrats = started(screen, CongratulationsActivity.class);
         assertTrue(congrats.getBooleanExtra(CongratulationsActivity.NAVIGATION_FROM_OBJECT_EXTRA, false));
         assertEquals(3, listingStatus());
+    }
+
+    @Test
+    public void buyerAnswersACounterOfferWithANewAmount() {
+        User buyer = TestUsers.signUpAndLogIn("Eve");
+        Offer offer = (Offer) HttpUtil.sendRequest(new CreateOfferRequest(listing.getListingId(), buyer.getEddiUserId(), 60));
+        TestUsers.logIn(seller.getUserName());
+        HttpUtil.sendRequest(new CreateCounterOfferRequest(90, offer.getOfferId(), seller.getEddiUserId()));
+        TestUsers.logIn(buyer.getUserName());
+
+        MakeOfferFragment answering = makeOffer();
+        Activity screen = answering.getActivity();
+        View accept = screen.findViewById(R.id.makeOffer_accept_counter_offer_button_ID);
+        View counter = screen.findViewById(R.id.makeOffer_counter_counter_offer_button_ID);
+        assertTrue(accept.isEnabled() && !counter.isEnabled());
+        type(answering, "60");
+        assertTrue(!accept.isEnabled() && counter.isEnabled());
+        counter.performClick();
+        waitForText(screen, "You may not offer the same amount again.");
+        type(answering, "95");
+        counter.performClick();
+        waitForText(screen, "higher than the counter offer of $90.00");
+        screen.findViewById(R.id.base_btn_negative_options_rollup).performClick();
+        type(answering, "85");
+        counter.performClick();
+        waitForText(screen, "Your offer has been submitted!");
+        Wait.until(() -> answering.offersAdapter.getCount() == 1 && answering.offersAdapter.getItem(0).getOfferStatus() == 1);
+        assertEquals(85, answering.offersAdapter.getItem(0).getOfferAmount(), 0);
     }
 }
