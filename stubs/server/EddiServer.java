@@ -4,8 +4,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.valrilor.eddiapp.net.AuthLevel;
 import com.valrilor.eddiapp.net.HttpUtil;
 import com.valrilor.eddiapp.net.RequestType;
@@ -13,11 +11,9 @@ import com.valrilor.eddiapp.net.RequestType;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
@@ -28,9 +24,18 @@ import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
+
+import org.apache.http.Header;
+import org.apache.http.HttpEntityEnclosingRequest;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpResponse;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.entity.ContentType;
+import org.apache.http.impl.bootstrap.HttpServer;
+import org.apache.http.impl.bootstrap.ServerBootstrap;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Stands for the app's JSON server (RestServices/api), its S3 image storage and its web pages,
@@ -50,7 +55,8 @@ import java.util.regex.Pattern;
  * - GET /app-dev/App/About, /app-dev/App/TermsOfService, /app-dev/App/ProBook, /app-dev/App/Listing
  *   and the short links /s/{hash}: HTML pages.
  *
- * Start: main([port]) on the loopback address (port also from the system property eddi.port,
+ * HTTP is httpcore's classic server, which keeps header names as written (the AWS SDK looks for
+ * "ETag" exactly). Start: main([port]) on the loopback address (port also from the system property eddi.port,
  * default 8642), or start(port) from a test.
  */
 public final class EddiServer {
@@ -64,7 +70,6 @@ public final class EddiServer {
             "[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}");
 
     private final HttpServer http;
-    private final ExecutorService executor;
     private final Actions actions;
     private final Map<String, StoredObject> objects = new TreeMap<String, StoredObject>();
 
@@ -80,10 +85,10 @@ public final class EddiServer {
 
     private EddiServer(int port, JsonObject data) throws IOException {
         actions = new Actions(data);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        executor = Executors.newFixedThreadPool(8);
-        http.setExecutor(executor);
-        http.createContext("/", this::serve);
+        http = ServerBootstrap.bootstrap().setLocalAddress(InetAddress.getLoopbackAddress())
+                .setListenerPort(port).setServerInfo("eddi-server-replacement")
+                .registerHandler("*", (request, response, context) -> serve(new Exchange(request, response)))
+                .create();
         http.start();
     }
 
@@ -105,7 +110,7 @@ public final class EddiServer {
     }
 
     public int getPort() {
-        return http.getAddress().getPort();
+        return http.getLocalPort();
     }
 
     public String getBaseUrl() {
@@ -113,8 +118,7 @@ public final class EddiServer {
     }
 
     public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
+        http.shutdown(1, TimeUnit.SECONDS);
     }
 
     // ---- calls for tests: what the server "sent" by text or mail, and the charge stand-in ----
@@ -152,11 +156,39 @@ public final class EddiServer {
 
     // ---- HTTP ----
 
-    private void serve(HttpExchange exchange) throws IOException {
+    /** One request and its response. */
+    private static final class Exchange {
+        final HttpRequest request;
+        final HttpResponse response;
+        final URI uri;
+
+        Exchange(HttpRequest request, HttpResponse response) {
+            this.request = request;
+            this.response = response;
+            this.uri = URI.create(request.getRequestLine().getUri());
+        }
+
+        String method() {
+            return request.getRequestLine().getMethod();
+        }
+
+        String header(String name) {
+            Header header = request.getFirstHeader(name);
+            return header == null ? null : header.getValue();
+        }
+
+        byte[] body() throws IOException {
+            return request instanceof HttpEntityEnclosingRequest
+                    && ((HttpEntityEnclosingRequest) request).getEntity() != null
+                    ? EntityUtils.toByteArray(((HttpEntityEnclosingRequest) request).getEntity()) : new byte[0];
+        }
+    }
+
+    private void serve(Exchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getRawPath();
-            String method = exchange.getRequestMethod();
-            String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+            String path = exchange.uri.getRawPath();
+            String method = exchange.method();
+            String base = "http://" + exchange.header("Host");
             if (path.startsWith(API_PATH)) {
                 String name = URLDecoder.decode(path.substring(API_PATH.length()), "UTF-8");
                 if ("GET".equals(method)) {
@@ -166,7 +198,7 @@ public final class EddiServer {
                 }
             } else if (path.toLowerCase().startsWith("/app-dev/app/")) {
                 String page = path.substring("/app-dev/app/".length()).toLowerCase();
-                Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+                Map<String, String> query = parseQuery(exchange.uri.getRawQuery());
                 String html = actions.page(page, query, base);
                 if (html == null) {
                     send(exchange, 404, "text/plain", bytes("Not found"));
@@ -178,7 +210,7 @@ public final class EddiServer {
                 if (target == null) {
                     send(exchange, 404, "text/plain", bytes("Not found"));
                 } else {
-                    exchange.getResponseHeaders().set("Location", target);
+                    exchange.response.setHeader("Location", target);
                     send(exchange, 302, "text/plain", new byte[0]);
                 }
             } else {
@@ -187,12 +219,10 @@ public final class EddiServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", bytes(String.valueOf(e)));
-        } finally {
-            exchange.close();
         }
     }
 
-    private void serveAction(HttpExchange exchange, String name, String base) throws IOException {
+    private void serveAction(Exchange exchange, String name, String base) throws IOException {
         RequestType type;
         try {
             type = RequestType.valueOf(name);
@@ -202,14 +232,14 @@ public final class EddiServer {
         }
         JsonObject body;
         try {
-            JsonElement parsed = JsonParser.parseString(decodeBody(readAll(exchange.getRequestBody())));
+            JsonElement parsed = JsonParser.parseString(decodeBody(exchange.body()));
             body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         } catch (RuntimeException e) {
             sendJson(exchange, Actions.status(new JsonObject(), Actions.BAD_REQUEST,
                     "The request could not be read"));
             return;
         }
-        String token = parseQuery(exchange.getRequestURI().getRawQuery()).get("token");
+        String token = parseQuery(exchange.uri.getRawQuery()).get("token");
         AuthLevel level = HttpUtil.getAuthLevel(type);
         sendJson(exchange, actions.handle(type, level, token, body, base));
     }
@@ -225,7 +255,7 @@ public final class EddiServer {
         return actions.property(name);
     }
 
-    private void serveStorage(HttpExchange exchange, String method, String path) throws IOException {
+    private void serveStorage(Exchange exchange, String method, String path) throws IOException {
         String key = path.startsWith("/") ? path.substring(1) : path;
         int slash = key.indexOf('/');
         String bucket = slash < 0 ? key : key.substring(0, slash);
@@ -234,22 +264,22 @@ public final class EddiServer {
             return;
         }
         if ("PUT".equals(method) && slash > 0) {
-            if (!actions.isStorageAuthorized(exchange.getRequestHeaders().getFirst("Authorization"),
-                    exchange.getRequestHeaders().getFirst("x-amz-security-token"))) {
+            if (!actions.isStorageAuthorized(exchange.header("Authorization"),
+                    exchange.header("x-amz-security-token"))) {
                 sendS3Error(exchange, 403, "AccessDenied", "Access Denied");
                 return;
             }
-            byte[] data = readAll(exchange.getRequestBody());
-            String sha = exchange.getRequestHeaders().getFirst("x-amz-content-sha256");
+            byte[] data = exchange.body();
+            String sha = exchange.header("x-amz-content-sha256");
             if (sha != null && sha.startsWith("STREAMING-")) {
                 data = decodeAwsChunked(data);
             }
-            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            String contentType = exchange.header("Content-Type");
             synchronized (objects) {
                 objects.put(key, new StoredObject(data, contentType != null ? contentType
                         : "application/octet-stream"));
             }
-            exchange.getResponseHeaders().set("ETag", "\"" + md5Hex(data) + "\"");
+            exchange.response.setHeader("ETag", "\"" + md5Hex(data) + "\"");
             send(exchange, 200, "text/plain", new byte[0]);
         } else if (("GET".equals(method) || "HEAD".equals(method)) && slash > 0) {
             StoredObject object;
@@ -263,8 +293,8 @@ public final class EddiServer {
             if (object == null) {
                 sendS3Error(exchange, 404, "NoSuchKey", "The specified key does not exist.");
             } else {
-                exchange.getResponseHeaders().set("ETag", "\"" + md5Hex(object.data) + "\"");
-                send(exchange, 200, object.contentType, "HEAD".equals(method) ? null : object.data);
+                exchange.response.setHeader("ETag", "\"" + md5Hex(object.data) + "\"");
+                send(exchange, 200, object.contentType, object.data);
             }
         } else if ("GET".equals(method)) {
             StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
@@ -289,7 +319,7 @@ public final class EddiServer {
         }
     }
 
-    private static void sendS3Error(HttpExchange exchange, int code, String s3Code, String message)
+    private static void sendS3Error(Exchange exchange, int code, String s3Code, String message)
             throws IOException {
         send(exchange, code, "application/xml", bytes("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
                 + "<Error><Code>" + s3Code + "</Code><Message>" + message + "</Message></Error>"));
@@ -319,33 +349,14 @@ public final class EddiServer {
         return out.toByteArray();
     }
 
-    private static void sendJson(HttpExchange exchange, JsonObject reply) throws IOException {
+    private static void sendJson(Exchange exchange, JsonObject reply) throws IOException {
         send(exchange, 200, "application/json; charset=utf-8", bytes(new GsonBuilder().disableHtmlEscaping().create().toJson(reply)));
     }
 
-    private static void send(HttpExchange exchange, int code, String contentType, byte[] body)
-            throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", contentType);
-        if (body == null) {
-            exchange.sendResponseHeaders(code, -1);
-            return;
-        }
-        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        if (body.length > 0) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+    /** httpcore leaves the body out of a HEAD reply. */
+    private static void send(Exchange exchange, int code, String contentType, byte[] body) {
+        exchange.response.setStatusCode(code);
+        exchange.response.setEntity(new ByteArrayEntity(body, ContentType.parse(contentType)));
     }
 
     /**
