@@ -48,8 +48,8 @@ import javax.crypto.spec.SecretKeySpec;
  * - POST /1.1/statuses/update.json and update_with_media.json ("status", with "media[]" in a
  *   multipart body): posts the status; the same text twice by one user is refused with error 187.
  *
- * Start: main([port]), or start(port, consumerKey, consumerSecret) from a test (port 0 picks a
- * free one).
+ * Start: main([port]) (or -Dtwitter.port=PORT; default 8643), or start(port, consumerKey,
+ * consumerSecret) from a test (port 0 picks a free one).
  */
 public final class TwitterStandIn {
     public static final int DEFAULT_PORT = 8643;
@@ -107,9 +107,13 @@ public final class TwitterStandIn {
         return new TwitterStandIn(port, consumerKey, consumerSecret);
     }
 
-    /** main([port [consumerKey consumerSecret]]); the key and secret default to the app's. */
+    /**
+     * main([port [consumerKey consumerSecret]]), or the port from the system property twitter.port;
+     * the key and secret default to the app's.
+     */
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        int port = args.length > 0 ? Integer.parseInt(args[0])
+                : Integer.getInteger("twitter.port", DEFAULT_PORT);
         TwitterStandIn standIn = args.length > 2 ? start(port, args[1], args[2])
                 : start(port, "YOUR_TWITTER_CONSUMER_KEY", "YOUR_TWITTER_CONSUMER_SECRET");
         System.out.println("Twitter stand-in listening on " + standIn.getBaseUrl());
