@@ -196,6 +196,14 @@ final class Actions {
         return userName == null ? null : mails.get(userName.toLowerCase());
     }
 
+    synchronized List<JsonObject> reports() {
+        List<JsonObject> copies = new ArrayList<JsonObject>();
+        for (JsonObject report : reports) {
+            copies.add(report.deepCopy());
+        }
+        return copies;
+    }
+
     synchronized String deviceToken(String deviceId) {
         for (JsonObject device : devices.values()) {
             if (String.valueOf(deviceId).equals(s(device, "DeviceId"))) {

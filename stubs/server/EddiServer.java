@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
@@ -131,6 +132,14 @@ public final class EddiServer {
     /** The last password reset code mailed to this user name, or null. */
     public String getMailedResetCode(String userName) {
         return actions.mailedCode(userName);
+    }
+
+    /**
+     * Copies of the stored abuse reports, as an admin would see them: listing reports
+     * (AbuseReportId, ListingId, Comments, ...) and user reports (UserAbuseReportId, AbuserUserId, ...).
+     */
+    public List<JsonObject> getReports() {
+        return actions.reports();
     }
 
     /** The push token last registered (CREATE_DEVICE) for this device id, or null. */
