@@ -37,7 +37,9 @@ public class CameraBypassActivity extends AbstractBaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // A 100 ms delay, posted on every resume.
-        new Handler().postDelayed(new CameraLaunchRunnable(this), 100);
+        // A 100 ms delay, posted on every resume except the one after the camera's result, which
+        // finishes this screen.
+        if (!isFinishing())
+            new Handler().postDelayed(new CameraLaunchRunnable(this), 100);
     }
 }

@@ -1,10 +1,12 @@
 package com.valrilor.eddiapp.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -27,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +41,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
@@ -150,5 +156,28 @@ public class CameraActivityTest {
         activity.gridView.performItemClick(cell, 0, 0);
         assertEquals(0, activity.pendingTracker.getCurrentCount());
         assertEquals("0", ((TextView) activity.findViewById(R.id.camera_photoCount)).getText().toString());
+    }
+
+    @Test
+    public void theProfileBypassOpensTheOneSlotCameraOnceAndRelaysItsResult() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraBypassActivity.class)
+                .putExtra("ProfilePictureMode", true).putExtra("requestCode", 1);
+        ActivityController<CameraBypassActivity> bypass = Robolectric.buildActivity(CameraBypassActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ShadowActivity.IntentForResult camera = shadowOf(bypass.get()).getNextStartedActivityForResult();
+        shadowOf(bypass.get()).getNextStartedActivity();
+        assertEquals(1, camera.requestCode);
+        CameraActivity profileCamera = Robolectric.buildActivity(CameraActivity.class, camera.intent).setup().get();
+        assertEquals(1, profileCamera.pendingTracker.getMaxImageCount());
+
+        Intent result = new Intent().putExtra(CameraActivity.EXTRA_NUMBER_OF_GUIDS, 1).putExtra(CameraActivity.getGuidKey(0), "g");
+        bypass.pause();
+        shadowOf(bypass.get()).receiveResult(camera.intent, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
+        bypass.resume();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(bypass.get().isFinishing());
+        assertEquals("g", shadowOf(bypass.get()).getResultIntent().getStringExtra(CameraActivity.getGuidKey(0)));
+        assertNull(shadowOf(bypass.get()).peekNextStartedActivity());
     }
 }
