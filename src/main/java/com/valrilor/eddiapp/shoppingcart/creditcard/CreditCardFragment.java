@@ -135,8 +135,11 @@ public class CreditCardFragment extends PostListingFragment implements RequestCa
     @Override
     public void onPause() {
         super.onPause();
-        // Copies the current field values into the loaded card so edits are kept while paused.
-        setCreditCardInfo(paymentMethod);
+        // Copies the current field values into the loaded card so edits are kept while paused;
+        // with no card on file there is none to copy into.
+        if (paymentMethod != null) {
+            setCreditCardInfo(paymentMethod);
+        }
     }
 
     @Override
