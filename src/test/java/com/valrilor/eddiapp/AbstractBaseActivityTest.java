@@ -40,6 +40,7 @@ public class AbstractBaseActivityTest {
     @Before
     public void setUp() {
         TestServer.start();
+        TestUsers.logOut();
     }
 
     @After

@@ -60,6 +60,7 @@ public class HomeActivityTest {
     @Before
     public void setUp() {
         server = TestServer.start();
+        TestUsers.logOut();
         // A pause of more than 2 s lets the next screen check the minimum version again.
         AppManager.scheduleFirstRunReset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
