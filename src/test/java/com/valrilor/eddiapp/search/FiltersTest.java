@@ -112,10 +112,7 @@ public class FiltersTest {
         Wait.until(() -> Screens.shows(filters, "Filter applied!"));
         assertEquals(Activity.RESULT_OK, shadowOf(filters).getResultCode());
 
-        List<String> saved = new ArrayList<String>();
-        for (UserConfig config : HttpUtil.sendRequest(new UserConfigsRequest(me.getEddiUserId(), word)).getResult()) {
-            saved.add(config.getPropertyName() + "=" + config.getPropertyValue());
-        }
+        List<String> saved = saved();
         assertTrue(saved.toString(), saved.contains("Distance=10"));
         assertTrue(saved.toString(), saved.contains("SortOrder=" + ListingSortOrder.PriceAsc.ordinal()));
         assertTrue(saved.toString(), saved.contains("LeaseType=Monthly"));
@@ -128,6 +125,37 @@ public class FiltersTest {
         FiltersActivity again = openFilters(results);
         Wait.until(() -> "10".equals(((EditText) again.findViewById(R.id.filters_tv_search_radius)).getText().toString()));
         assertTrue(((ToggleButton) again.findViewById(R.id.filters_btn_sortorder)).isChecked());
+
+        // Changed and applied twice, the filter holds the last distance only.
+        for (String miles : new String[]{"300", "200"}) {
+            ((EditText) again.findViewById(R.id.filters_tv_search_radius)).setText(miles);
+            again.onApply(null);
+            Wait.until(() -> saved().contains("Distance=" + miles));
+        }
+        saved = saved();
+        assertEquals(saved.toString(), 1, Collections.frequency(saved, "LeaseType=Monthly"));
+        assertEquals(saved.toString(), Collections.singletonList("Distance=200"), distances(saved));
+        shadowOf(results).receiveResult(new Intent(results, FiltersActivity.class), Activity.RESULT_OK,
+                shadowOf(again).getResultIntent());
+        Wait.until(() -> list.getCount() == 2);
+    }
+
+    private List<String> saved() {
+        List<String> saved = new ArrayList<String>();
+        for (UserConfig config : HttpUtil.sendRequest(new UserConfigsRequest(me.getEddiUserId(), word)).getResult()) {
+            saved.add(config.getPropertyName() + "=" + config.getPropertyValue());
+        }
+        return saved;
+    }
+
+    private static List<String> distances(List<String> saved) {
+        List<String> distances = new ArrayList<String>();
+        for (String config : saved) {
+            if (config.startsWith("Distance=")) {
+                distances.add(config);
+            }
+        }
+        return distances;
     }
 
     @Test

@@ -70,6 +70,10 @@ public class FiltersActivity extends WizardActivity implements RentalTypeHost {
 	String userId;
 
 	List<UserConfig> configs = new ArrayList<UserConfig>();
+	/**
+	 * The loaded configs that no page handles, kept by the first collectConfigs.
+	 */
+	private List<UserConfig> unhandledConfigs;
 	boolean configsLoaded = false;
 
 	RadioImageSelectListener modeListener = new ModeSelectionListener(this);
@@ -134,7 +138,8 @@ public class FiltersActivity extends WizardActivity implements RentalTypeHost {
 	 */
 	private void collectConfigs(){
 		WizardPagerAdapter adapter = getAdapter();
-		configs = new ArrayList<UserConfig>(configs);
+		if (unhandledConfigs == null) unhandledConfigs = configs;
+		configs = new ArrayList<UserConfig>(unhandledConfigs);
 		for (int i = 0; i < adapter.getCount(); i++){
 			FilterContent content = (FilterContent) adapter.getOrCreateStep(i);
 			for (UserConfig config : content.getConfigs()){
