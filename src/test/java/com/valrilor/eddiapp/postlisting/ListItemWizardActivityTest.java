@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.valrilor.eddiapp.AbstractBaseActivity;
 import com.valrilor.eddiapp.R;
@@ -19,9 +20,11 @@ import com.valrilor.eddiapp.browse.BrowseCategory;
 import com.valrilor.eddiapp.home.HomeActivity;
 import com.valrilor.eddiapp.net.HttpUtil;
 import com.valrilor.eddiapp.net.dto.BrowseListingsRequest;
+import com.valrilor.eddiapp.net.dto.CreditCard;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.ListingsByUserAndStatusRequest;
 import com.valrilor.eddiapp.net.dto.ListingsResponse;
+import com.valrilor.eddiapp.net.dto.SavePaymentMethodRequest;
 import com.valrilor.eddiapp.net.dto.User;
 import com.valrilor.eddiapp.postlisting.category.CategoryBaseStep;
 import com.valrilor.eddiapp.profile.ProfileActivity;
@@ -87,6 +90,7 @@ public class ListItemWizardActivityTest {
 
         View title = Wizards.goTo(wizard, 1);
         Wizards.type(title, R.id.list_item_et_title, "ab");
+        assertEquals("43 characters left", ((TextView) title.findViewById(R.id.list_item_tv_chars)).getText().toString());
         wizard.setCurrentStep(2);
         assertMessage(wizard, "at least 3 characters");
         Wizards.type(title, R.id.list_item_et_title, "A title that is much longer than forty-five characters");
@@ -125,8 +129,17 @@ public class ListItemWizardActivityTest {
     }
 
     @Test
-    public void aChargedUserKeepsThePaymentStepWhenAnimalRescueIsCancelled() {
-        TestUsers.signUpAndLogIn("Ned");
+    public void aChargedUserKeepsThePaymentStepWhenAnimalRescueIsCancelledAndSeesTheirCard() {
+        User user = TestUsers.signUpAndLogIn("Ned");
+        CreditCard card = new CreditCard();
+        card.setUserId(user.getEddiUserId());
+        card.setNameOnCard("Ned Tester");
+        card.setCreditCardNumber("4111111111111111");
+        card.setCreditCardType(0);
+        card.setExpirationMonth(12);
+        card.setExpirationYear(2030);
+        card.setSecurityCode("123");
+        HttpUtil.sendRequest(new SavePaymentMethodRequest(card));
         // The app reads the server's setting once per process.
         TestServer.start().setUserProperty("ChargeForListing", "true");
         ReflectionHelpers.setStaticField(AbstractBaseActivity.class, "chargeForListing", true);
@@ -139,6 +152,9 @@ public class ListItemWizardActivityTest {
             wizard.findViewById(R.id.rollup_animal_rescue_options_cancel).performClick();
             assertEquals(6, wizard.getAdapter().getCount());
             assertEquals(CategoryBaseStep.class, wizard.getAdapter().getOrCreateStep(4).getClass());
+            Wizards.pick(Wizards.goTo(wizard, 0), R.id.list_categories_lv, "Books");
+            View payment = Wizards.goTo(wizard, 4);
+            Wait.until(() -> Views.anyWithText(payment, "1111") != null);
         } finally {
             TestServer.start().setUserProperty("ChargeForListing", "false");
             ReflectionHelpers.setStaticField(AbstractBaseActivity.class, "chargeForListing", false);
