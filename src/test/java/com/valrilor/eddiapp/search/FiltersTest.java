@@ -135,6 +135,7 @@ public class FiltersTest {
         saved = saved();
         assertEquals(saved.toString(), 1, Collections.frequency(saved, "LeaseType=Monthly"));
         assertEquals(saved.toString(), Collections.singletonList("Distance=200"), distances(saved));
+        Wait.until(() -> shadowOf(again).getResultIntent() != null);
         shadowOf(results).receiveResult(new Intent(results, FiltersActivity.class), Activity.RESULT_OK,
                 shadowOf(again).getResultIntent());
         Wait.until(() -> list.getCount() == 2);
