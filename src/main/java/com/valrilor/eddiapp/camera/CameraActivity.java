@@ -287,7 +287,7 @@ public class CameraActivity extends AbstractBaseActivity implements Camera.Pictu
 
         showCustomRollup(busyOverlay); //busy overlay
 
-        // The id 29 must match the cases in saveLastMinVersion and isUpdateRequired.
+        // The id 29 must match the cases in onAuthorized and onAuthFailed.
         AuthManager.checkAuth(29, RequestType.GET_AUTHENTICATION, true, this, this);
     }
 

@@ -1,7 +1,7 @@
 package com.valrilor.eddiapp.camera;
 
 /**
- * Lets pendingTracker rebuild its views from a posted runnable.
+ * Starts pendingTracker's upload chain (refreshViews) from the confirm thread.
  */
 class CameraRefreshRunnable implements Runnable {
     final CameraActivity activity;

@@ -107,7 +107,7 @@ public class CreateListingActivity extends AbstractHeaderActivity implements Loa
     }
 
     public void createListing(View view) {
-        // Request code 15 is the one saveLastMinVersion answers by restarting loader 15.
+        // Request code 15 is the one onAuthorized answers by restarting loader 15.
         AuthManager.checkAuth(15, RequestType.SAVE_LISTING, true, this, this);
     }
 	

@@ -135,7 +135,7 @@ public abstract class PriceFragment extends ListItemFragment
 
 	@Override
 	public boolean isStepComplete() {
-		// Same test as isValid, so the step can be skipped only when complete; it also shows the
+		// Same test as canFinish, so the step can be left only when complete; it also shows the
 		// same messages.
 		return validatePrice() && validatePaymentMethods();
 	}
