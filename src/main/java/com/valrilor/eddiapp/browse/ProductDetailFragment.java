@@ -23,6 +23,7 @@ import com.valrilor.eddiapp.net.RequestCallback;
 import com.valrilor.eddiapp.net.RequestType;
 import com.valrilor.eddiapp.net.dto.Badge;
 import com.valrilor.eddiapp.net.dto.Listing;
+import com.valrilor.eddiapp.net.dto.Transaction;
 import com.valrilor.eddiapp.offers.ManageOfferActivity;
 import com.valrilor.eddiapp.postlisting.AbstractBaseListItemWizardActivity;
 import com.valrilor.eddiapp.rollup.ChoiceRollup;
@@ -33,11 +34,13 @@ import com.valrilor.eddiapp.util.ImageDisplayHelper;
 import com.valrilor.eddiapp.util.TextFormats;
 import com.valrilor.eddiapp.wizard.EddiViewPager;
 
+import java.util.List;
+
 /**
  * The seller's view of one of their own listings: the gallery, title, price and description, the
  * offer and like counts, and the actions unlist or re-list, edit, delete, see the offers, shop e+
  * badges and, once sold, complete. The buttons shown follow the listing status, see ListingDetailLoaderCallbacks.
- * Request ids double as loader ids: 16 load, 77 unlist, 78 re-list, 79 delete.
+ * Request ids double as loader ids: 16 load, 77 unlist, 78 re-list, 79 delete, 80 the sale.
  */
 public class ProductDetailFragment extends AbstractBaseFragment implements RequestCallback, ImageViewLoadedListener {
 
@@ -77,6 +80,8 @@ public class ProductDetailFragment extends AbstractBaseFragment implements Reque
     private ShareListingFragment shareFragment;
 
     private final View.OnClickListener unlistClickListener = new UnlistClickListener(this);
+
+    private LoaderCallbacks<List<Transaction>> saleLoaderCallbacks = new SaleLoaderCallbacks(this, this);
 
     LoaderCallbacks<Listing> listingByIdLoaderCallbacks = new ListingDetailLoaderCallbacks(this, this);
 
@@ -152,7 +157,7 @@ public class ProductDetailFragment extends AbstractBaseFragment implements Reque
         deleteButton.setOnClickListener(new SecondaryActionClickListener(this));
         deleteBiggerButton.setOnClickListener(new SecondaryActionAltClickListener(this));
         offersButton.setOnClickListener(new OffersClickListener(this));
-        completeProcessButton.setOnClickListener(unlistClickListener);
+        completeProcessButton.setOnClickListener(new CompleteProcessClickListener(this));
         view.findViewById(R.id.product_btn_eplus).setOnClickListener(new EPlusClickListener(this));
 
         listingId = getArguments().getString(LISTING_ID_EXTRA);
@@ -182,6 +187,11 @@ public class ProductDetailFragment extends AbstractBaseFragment implements Reque
                 break;
             case 79:
                 restartLoader2(79, null, deleteLoaderCallbacks);
+                break;
+            case 80:
+                if (!restartLoader2(80, null, saleLoaderCallbacks)) {
+                    removeOverlay();
+                }
                 break;
         }
     }
@@ -274,6 +284,14 @@ public class ProductDetailFragment extends AbstractBaseFragment implements Reque
 
     public void onDeleteClick(View view) {
         confirm("ARE YOU SURE YOU WANT TO DELETE THIS ITEM?", new DeleteConfirmListener(this));
+    }
+
+    /**
+     * A sold listing (status 3): opens its sale, where the seller completes it.
+     */
+    public void onCompleteProcessClick(View view) {
+        clearOverlay();
+        AuthManager.checkAuth(80, RequestType.TRANSACTION_BY_LISTING_ID, true, this, getActivity());
     }
 
     public void onOffersClick(View view) {

@@ -18,6 +18,8 @@ import com.valrilor.eddiapp.net.AuthManager;
 import com.valrilor.eddiapp.net.HttpUtil;
 import com.valrilor.eddiapp.net.dto.BaseResponse;
 import com.valrilor.eddiapp.net.dto.CreateOfferRequest;
+import com.valrilor.eddiapp.net.dto.CreateTransactionRequest;
+import com.valrilor.eddiapp.net.dto.Transaction;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.ListingByIdRequest;
 import com.valrilor.eddiapp.net.dto.User;
@@ -168,6 +170,21 @@ public class ProductDetailActivityTest {
         activity.findViewById(R.id.product_btn_delete).performClick();
         answer(true);
         Wait.until(() -> !BaseResponse.isSuccess(fresh()));
+    }
+
+    @Test
+    public void theSellerCompletesASoldListingThroughItsSale() {
+        TestUsers.signUpAndLogIn("Bo");
+        assertTrue(BaseResponse.isSuccess((Transaction) HttpUtil.sendRequest(new CreateTransactionRequest(
+                listing.getListingId(), AuthManager.getCurrentUser().getEddiUserId()))));
+        TestUsers.logIn(seller.getUserName());
+        open(true);
+        Wait.until(() -> activity.findViewById(R.id.product_btn_complete_process).isShown());
+        assertFalse(activity.findViewById(R.id.product_container_list_delete).isShown());
+
+        activity.findViewById(R.id.product_btn_complete_process).performClick();
+        Wait.until(() -> Views.shows(activity, "Purchase total"));
+        assertTrue(Views.shows(activity, "$40.00"));
     }
 
     @Test

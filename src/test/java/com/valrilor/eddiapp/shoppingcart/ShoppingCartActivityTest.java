@@ -94,6 +94,8 @@ public class ShoppingCartActivityTest {
         assertTrue(Views.shows(store, "Please add an item"));
 
         Wait.until(() -> firstBuyToggle(store.getWindow().getDecorView()) != null);
+        // The pager centres the third badge, and the detail shows that one.
+        assertEquals("Custom Crafted", text(store, R.id.eplus_badge_title));
         firstBuyToggle(store.getWindow().getDecorView()).performClick();
         assertEquals("1", text(store, R.id.eplus_tv_cart));
         store.findViewById(R.id.eplus_btn_pay_now).performClick();

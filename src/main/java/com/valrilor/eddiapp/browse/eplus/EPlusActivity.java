@@ -125,12 +125,12 @@ public class EPlusActivity extends AbstractBaseActivity implements RequestCallba
             badgesFragment.setBadges(this.badges, new BadgePagerListener(this, this.badges));
 
             // This call returns the pager's badge count. With zero badges the detail views stay
-            // hidden; otherwise the first badge is shown.
+            // hidden; otherwise the badge the pager centres is shown.
             if(badgesFragment.cancelPendingAnimators() == 0) {
                 badgeFragment.hideViews();
             } else {
                 badgeFragment.cancelPendingAnimators();
-                badgeFragment.setBadge(badgesFragment.getBadge(0));
+                badgeFragment.setBadge(badgesFragment.getBadge(badgesFragment.pager.getCurrentItem()));
             }
         }
         // begin tablet specific stuff
