@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 
 import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.RadioImageView;
+import com.valrilor.eddiapp.graphics.Sprite;
 import com.valrilor.eddiapp.location.LocationTracker;
 import com.valrilor.eddiapp.net.HttpUtil;
 import com.valrilor.eddiapp.net.dto.Listing;
@@ -77,6 +78,8 @@ public class BrowseActivityTest {
         listing.setDescription(title + " for sale");
         listing.setListingPrice(20);
         listing.setProductTypeId(productType);
+        listing.setCategoryId(Listings.HOME_AND_GARDEN);
+        listing.setImageIds(new String[] { Listings.uploadPhoto(0xff1e88c8) });
         return (Listing) HttpUtil.sendRequest(new SaveListingRequest(listing, true));
     }
 
@@ -108,6 +111,12 @@ public class BrowseActivityTest {
     public void tappingTheCentredCardOpensItsDetails() {
         Listing centred = centredListing();
         assertNotNull(centred);
+        // The card's photo arrives from the image loader and is uploaded on a later frame.
+        Sprite card = renderer.carouselView.getItemHolder(renderer.carouselView.getCurrentCenteredIndex());
+        Wait.until(() -> {
+            frames(1);
+            return card.isTextureReady();
+        });
         tap(0, renderer.carouselView.getItemHolder(renderer.carouselView.getCurrentCenteredIndex()).getY());
 
         Intent started = shadowOf(activity).getNextStartedActivity();
