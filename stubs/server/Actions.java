@@ -87,9 +87,10 @@ final class Actions {
             "AlternateCellNumber", "City", "Country", "Email", "FirstName", "LastName", "Gender",
             "GenderFormatted", "ImageId", "ImageThumbnailURL", "Latitude", "Longitude", "State",
             "StreetAddress", "StreetAddress2", "Zip", "DeviceId"));
+    /** TimeStamp is the join date as MM/dd/yyyy: the profiles show it as "Joined". */
     private static final String[] USER_PUBLIC = {"EddiUserId", "FirstName", "LastName", "About",
             "City", "State", "Country", "Gender", "GenderFormatted", "ImageId", "ImageThumbnailURL",
-            "JoinDate"};
+            "JoinDate", "TimeStamp"};
 
     /** Listing keys the server keeps; every other key of a saved listing comes from the seller. */
     private final Set<String> serverListingKeys = new HashSet<String>(Arrays.asList("ListingId",
@@ -377,7 +378,7 @@ final class Actions {
             u.p.addProperty("Email", name.trim());
         }
         u.p.addProperty("JoinDate", now());
-        u.p.addProperty("TimeStamp", now());
+        u.p.addProperty("TimeStamp", slashDate(System.currentTimeMillis()));
         for (String key : SETTINGS_KEYS) {
             u.settings.addProperty(key, true);
         }
@@ -498,7 +499,6 @@ final class Actions {
     private JsonObject updateUser(JsonObject body, String me) {
         User u = user(self(me, s(body, "EddiUserId")));
         copyKeys(body, u.p, USER_EDITABLE);
-        u.p.addProperty("TimeStamp", now());
         return ok(ownUser(u));
     }
 
@@ -1994,8 +1994,8 @@ final class Actions {
     }
 
     /**
-     * One summary per listing and other user, newest first, seen from the asking user: Sender is
-     * the asking user, Receiver the other one.
+     * One summary per listing and other user, newest first: the thread's latest message (its
+     * sender, receiver, read flag and the sender's picture).
      */
     private JsonObject messageThreads(JsonObject body, String me) {
         String userId = self(me, s(body, "UserId"));
@@ -2008,34 +2008,28 @@ final class Actions {
             }
             String other = sent ? s(message, "ReceiverUserId") : s(message, "SenderUserId");
             String key = s(message, "ListingId") + "/" + other;
-            JsonObject thread = threads.get(key);
-            if (thread == null) {
-                thread = new JsonObject();
-                thread.add("TextMessageId", message.get("TextMessageId"));
-                thread.add("ListingId", message.get("ListingId"));
-                thread.addProperty("SenderUserId", userId);
-                thread.addProperty("ReceiverUserId", other);
-                thread.add("Message", message.get("Message"));
-                thread.add("TimeStampUTC", message.get("TimeStampUTC"));
-                thread.addProperty("HasBeenRead", true);
-                User otherUser = users.get(other);
-                if (otherUser != null) {
-                    thread.add("ImageId", otherUser.p.get("ImageId"));
-                    thread.add("SenderImageThumbnailURL", otherUser.p.get("ImageThumbnailURL"));
-                }
-                JsonObject listing = listings.get(s(message, "ListingId"));
-                String title = listing != null ? s(listing, "Title") : "";
-                if (listing != null && !strings(listing, "ImageIds").isEmpty()) {
-                    thread.addProperty("ListingThumbnailURL", base + "/" + thumbnailBucket() + "/"
-                            + imageKey(strings(listing, "ImageIds").get(0)));
-                }
-                thread.addProperty("HTMLString", "<b>" + escape(firstName(other)) + "</b> - "
-                        + escape(title) + "<br/>" + escape(s(message, "Message")));
-                threads.put(key, thread);
+            if (threads.containsKey(key)) {
+                continue;
             }
-            if (!sent && !b(message, "HasBeenRead")) {
-                thread.addProperty("HasBeenRead", false);
+            JsonObject thread = new JsonObject();
+            for (String field : new String[] {"TextMessageId", "ListingId", "SenderUserId", "ReceiverUserId",
+                    "Message", "TimeStampUTC", "HasBeenRead"}) {
+                thread.add(field, message.get(field));
             }
+            User sender = users.get(s(message, "SenderUserId"));
+            if (sender != null) {
+                thread.add("ImageId", sender.p.get("ImageId"));
+                thread.add("SenderImageThumbnailURL", sender.p.get("ImageThumbnailURL"));
+            }
+            JsonObject listing = listings.get(s(message, "ListingId"));
+            String title = listing != null ? s(listing, "Title") : "";
+            if (listing != null && !strings(listing, "ImageIds").isEmpty()) {
+                thread.addProperty("ListingThumbnailURL", base + "/" + thumbnailBucket() + "/"
+                        + imageKey(strings(listing, "ImageIds").get(0)));
+            }
+            thread.addProperty("HTMLString", "<b>" + escape(firstName(s(message, "SenderUserId")))
+                    + "</b> - " + escape(title) + "<br/>" + escape(s(message, "Message")));
+            threads.put(key, thread);
         }
         JsonArray list = new JsonArray();
         for (JsonObject thread : threads.values()) {
@@ -2716,6 +2710,12 @@ final class Actions {
     /** The app's TimeUtils reads yyyy-MM-dd'T'HH:mm:ss.SSS as UTC. */
     static String iso(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis));
+    }
+
+    private static String slashDate(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date(millis));
     }
