@@ -13,6 +13,7 @@ import com.valrilor.eddiapp.net.RequestCallback;
 import com.valrilor.eddiapp.net.RequestType;
 import com.valrilor.eddiapp.net.dto.CreditCard;
 import com.valrilor.eddiapp.net.dto.EddiTransaction;
+import com.valrilor.eddiapp.util.TextFormats;
 import com.valrilor.eddiapp.wizard.WizardStepFragment;
 
 import java.util.ArrayList;
@@ -120,9 +121,9 @@ public class CartPaymentFragment extends WizardStepFragment implements RequestCa
         transactionAmount = activity.getTransactionAmount();
         listingId = activity.getListingId();
         productTypeIds = activity.getProductTypeIds();
-        // Shows the raw double, e.g. 12.5 shows "12.5" and 10 shows "10.0". The receipt uses
-        // TextFormats instead.
-        subtotalView.setText("" + transactionAmount);
+        // A sum of badge prices such as 0.99 + 1.99 is 2.9800000000000004 as a double, so it is
+        // shown as currency, like the receipt.
+        subtotalView.setText(TextFormats.formatCurrency(transactionAmount));
 
         v.findViewById(R.id.shopping_cart_btn_edit_card).setOnClickListener(new EditCardClickListener(this));
 

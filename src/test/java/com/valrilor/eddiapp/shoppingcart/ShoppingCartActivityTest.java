@@ -111,10 +111,12 @@ public class ShoppingCartActivityTest {
     public void aDeclinedCardShowsTheReasonAndAPaidCartShowsTheListingsNewBadges() {
         ArrayList<String> badges = new ArrayList<>();
         badges.add(Badge.BADGE_TYPE_3_GUID);
+        badges.add(Badge.BADGE_TYPE_1_GUID);
         ActivityController<ShoppingCartActivity> cart = Robolectric.buildActivity(ShoppingCartActivity.class,
-                ShoppingCartActivity.newIntent(RuntimeEnvironment.getApplication(), badges, listing.getListingId(), 1.99))
-                .setup();
+                ShoppingCartActivity.newIntent(RuntimeEnvironment.getApplication(), badges, listing.getListingId(),
+                        1.99 + 0.99)).setup();
         Wait.until(() -> activityShows(cart.get(), "************1111"));
+        assertEquals("$2.98", text(cart.get(), R.id.shopping_cart_tv_total));
 
         cart.get().findViewById(R.id.shopping_cart_btn_confirm_purchase).performClick();
         Views.confirmPassword(cart);
@@ -128,10 +130,11 @@ public class ShoppingCartActivityTest {
         Intent hero = shadowOf(cart.get()).getNextStartedActivity();
         assertEquals(HeroActivity.class.getName(), hero.getComponent().getClassName());
         assertTrue(fresh().hasBadgeType3());
+        assertTrue(fresh().hasBadgeType1());
 
         HeroActivity shown = Robolectric.buildActivity(HeroActivity.class, hero).setup().get();
         Wait.until(() -> text(shown, R.id.tv_listing_title).contains(listing.getTitle()));
-        assertEquals(1, ((ViewGroup) shown.findViewById(R.id.product_container_eplus)).getChildCount());
+        assertEquals(2, ((ViewGroup) shown.findViewById(R.id.product_container_eplus)).getChildCount());
         shown.findViewById(R.id.btn_overlay_close).performClick();
         assertEquals(View.GONE, shown.findViewById(R.id.hero_overlay).getVisibility());
     }
