@@ -22,6 +22,7 @@ import com.valrilor.eddiapp.net.HttpUtil;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.ListingByIdRequest;
 import com.valrilor.eddiapp.net.dto.SaveListingRequest;
+import com.valrilor.eddiapp.net.dto.User;
 import com.valrilor.eddiapp.testing.TestServer;
 import com.valrilor.eddiapp.testing.TestUsers;
 import com.valrilor.eddiapp.testing.Wait;
@@ -47,16 +48,18 @@ public class BrowseActivityTest {
     private static final String ITEMS = "00000000-0000-0000-0000-000000000000";
     private static final String VEHICLES = "00000000-0000-0000-0000-000000000001";
 
+    private User seller;
+    private User buyer;
     private BrowseActivity activity;
     private ListingsRenderer renderer;
 
     @Before
     public void setUp() {
         TestServer.start().reset();
-        TestUsers.signUpAndLogIn("Sella");
+        seller = TestUsers.signUpAndLogIn("Sella");
         publish("Lamp", ITEMS, 40.0, -105.0);
         publish("Bike", VEHICLES, 34.0, -118.0);
-        TestUsers.signUpAndLogIn("Bo");
+        buyer = TestUsers.signUpAndLogIn("Bo");
         activity = Robolectric.buildActivity(BrowseActivity.class).setup().get();
         renderer = activity.getmGLView().getRenderer();
         Wait.until(() -> renderer.adapter.getCount() == 2);
@@ -156,6 +159,32 @@ public class BrowseActivityTest {
         Wait.until(() -> centred.getListingLikedStatus());
         assertEquals(1, centred.getLikes());
         assertTrue(liked(centred));
+    }
+
+    @Test
+    public void draggingTheCardsTowardTheEndLoadsTheNextPage() {
+        TestUsers.logIn(seller.getUserName());
+        for (int i = 0; i < 25; i++) {
+            publish("Vase " + i, ITEMS, 40.0, -105.0);
+        }
+        TestUsers.logIn(buyer.getUserName());
+        activity = Robolectric.buildActivity(BrowseActivity.class).setup().get();
+        renderer = activity.getmGLView().getRenderer();
+        Wait.until(() -> renderer.adapter.getCount() == 25);
+        renderer.onSurfaceCreated(null, null);
+        renderer.onSurfaceChanged(null, WIDTH, HEIGHT);
+        frames(10);
+
+        BrowseGLSurfaceView view = activity.getmGLView();
+        float y = (0.5f - renderer.carouselView.getItemHolder(0).getY()) * HEIGHT;
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, WIDTH - 10, y, 0));
+        // A long drag to the left; the events do not stop at the screen edge.
+        for (int i = 1; i <= 40; i++) {
+            view.onTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, WIDTH - 10 - i * 500, y, 0));
+        }
+        Wait.until(() -> renderer.adapter.getCount() == 27);
+        assertTrue(renderer.carouselView.getCurrentCenteredPosition() >= 21);
     }
 
     @Test
