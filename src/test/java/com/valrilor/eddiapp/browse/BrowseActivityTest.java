@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 
 import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.RadioImageView;
+import com.valrilor.eddiapp.graphics.CarouselView;
 import com.valrilor.eddiapp.graphics.Sprite;
 import com.valrilor.eddiapp.location.LocationTracker;
 import com.valrilor.eddiapp.net.HttpUtil;
@@ -60,6 +61,8 @@ public class BrowseActivityTest {
         publish("Lamp", ITEMS, 40.0, -105.0);
         publish("Bike", VEHICLES, 34.0, -118.0);
         buyer = TestUsers.signUpAndLogIn("Bo");
+        // Home's browse button starts at the first listing.
+        CarouselView.resetSavedPosition();
         activity = Robolectric.buildActivity(BrowseActivity.class).setup().get();
         renderer = activity.getmGLView().getRenderer();
         Wait.until(() -> renderer.adapter.getCount() == 2);
