@@ -30,6 +30,7 @@ class ToggleListAdapter extends ArrayAdapter<SettingToggle> {
         SettingToggle settingtoggle = (SettingToggle) getItem(i);
         // A row is bound only when its view's tag differs from this item.
         if (!settingtoggle.equals(view1.getTag())) {
+            view1.setTag(settingtoggle);
             ((TextView) view1.findViewById(R.id.tv_name)).setText(settingtoggle.getName());
             ToggleButton togglebutton = (ToggleButton) view1.findViewById(R.id.tb_toggle);
             togglebutton.setChecked(settingtoggle.isEnabled());

@@ -1,0 +1,95 @@
+package com.valrilor.eddiapp.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.valrilor.eddiapp.R;
+import com.valrilor.eddiapp.home.HomeActivity;
+import com.valrilor.eddiapp.net.AuthManager;
+import com.valrilor.eddiapp.net.dto.PushNotificationSettingsRequest;
+import com.valrilor.eddiapp.net.dto.User;
+import com.valrilor.eddiapp.net.dto.UserProfileByIdRequest;
+import com.valrilor.eddiapp.testing.TestUsers;
+import com.valrilor.eddiapp.testing.Wait;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsMainActivityTest {
+
+    @After
+    public void logOut() {
+        TestUsers.logOut();
+    }
+
+    private static SettingsMainActivity open(int option) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsMainActivity.class);
+        AbstractSettingsActivity.putOptionKey(intent, option);
+        return Robolectric.buildActivity(SettingsMainActivity.class, intent).setup().get();
+    }
+
+    /** Edit profile: a changed city is saved on the server; empty names are refused with their message. */
+    @Test
+    public void editProfileSavesAndRefusesEmptyNames() {
+        User eve = TestUsers.signUpAndLogIn("Eve");
+        SettingsMainActivity activity = open(R.string.settings_your_profile);
+        EditText first = (EditText) activity.findViewById(R.id.settings_tv_first_name);
+        Wait.until(() -> first.getText().toString().equals("Eve"));
+
+        ((EditText) activity.findViewById(R.id.settings_tv_city)).setText("Austin");
+        activity.findViewById(R.id.settings_btn_savechanges).performClick();
+        EditProfileFragment form = (EditProfileFragment) activity.getFragmentManager().findFragmentByTag("content_fragment");
+        Wait.until(() -> form.updatedUser != null && !form.isSaving());
+        assertEquals("Austin", Data.send(new UserProfileByIdRequest(eve.getEddiUserId())).getCity());
+
+        // A message shows only once the previous one has rolled up again.
+        String saved = activity.getString(R.string.settings_profile_changes_saved).toUpperCase();
+        Wait.until(() -> !Data.shows(activity, saved));
+
+        first.setText("");
+        activity.findViewById(R.id.settings_btn_savechanges).performClick();
+        Wait.until(() -> Data.shows(activity, "PLEASE ENTER THE FIRST AND LAST NAME"));
+        assertEquals("Eve", Data.send(new UserProfileByIdRequest(eve.getEddiUserId())).getFirstName());
+    }
+
+    /** Notification settings: a toggled row is saved on the server by Apply. */
+    @Test
+    public void notificationSettingIsSaved() {
+        TestUsers.signUpAndLogIn("Nia");
+        SettingsMainActivity activity = open(R.string.settings_notifications);
+        ListView rows = (ListView) activity.findViewById(R.id.lv_notification_settings);
+        Wait.until(() -> rows.getCount() == 6);
+
+        shadowOf(rows).populateItems();
+        rows.getChildAt(0).performClick();
+        activity.findViewById(R.id.btn_apply).performClick();
+        Wait.until(() -> !Data.send(new PushNotificationSettingsRequest()).isCreateTransaction());
+    }
+
+    /** Log out: confirmed in the dialog, the user is forgotten and the home screen opens. */
+    @Test
+    public void logOutForgetsUser() {
+        TestUsers.signUpAndLogIn("Leo");
+        SettingsMainActivity activity = open(R.string.settings_logout);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> !AuthManager.isLoggedIn());
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+}

@@ -1,0 +1,68 @@
+package com.valrilor.eddiapp.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.valrilor.eddiapp.R;
+import com.valrilor.eddiapp.net.dto.CreateOfferRequest;
+import com.valrilor.eddiapp.net.dto.CreateWatchlistRequest;
+import com.valrilor.eddiapp.net.dto.Listing;
+import com.valrilor.eddiapp.net.dto.SaveListingRequest;
+import com.valrilor.eddiapp.net.dto.User;
+import com.valrilor.eddiapp.net.dto.WatchListingsByStatusRequest;
+import com.valrilor.eddiapp.offers.MakeOfferActivity;
+import com.valrilor.eddiapp.testing.TestUsers;
+import com.valrilor.eddiapp.testing.Wait;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchListActivityTest {
+
+    @After
+    public void logOut() {
+        TestUsers.logOut();
+    }
+
+    /** Watch list: the watched listing with its count, the starburst opens make-offer, a swipe unwatches it. */
+    @Test
+    public void showsStarburstAndSwipeUnwatches() {
+        TestUsers.signUpAndLogIn("Vic");
+        Listing vase = new Listing();
+        vase.setTitle("Vase");
+        vase.setDescription("Blue");
+        vase.setProductTypeId(Data.ITEM);
+        vase.setListingPrice(40);
+        vase.setAcceptBestOffer(true);
+        vase.setCategoryId(Data.HOME_AND_GARDEN);
+        vase = Data.send(new SaveListingRequest(vase, true));
+        User carl = TestUsers.signUpAndLogIn("Carl");
+        Data.send(new CreateOfferRequest(vase.getListingId(), carl.getEddiUserId(), 30));
+        User wes = TestUsers.signUpAndLogIn("Wes");
+        Data.send(new CreateWatchlistRequest(wes.getEddiUserId(), vase.getListingId()));
+
+        WatchListActivity activity = Robolectric.buildActivity(WatchListActivity.class).setup().get();
+        AbsListView list = (AbsListView) activity.findViewById(R.id.ulv_listview);
+        Wait.until(() -> list.getCount() == 1 && Data.text(activity, R.id.ulv_tv_1).equals("1 Active"));
+
+        shadowOf(list).populateItems();
+        View starburst = list.getChildAt(0).findViewById(R.id.listview_listing_offers_starburst);
+        assertEquals(View.VISIBLE, starburst.getVisibility());
+        starburst.performClick();
+        Intent offer = Data.nextStarted(activity);
+        assertEquals(MakeOfferActivity.class.getName(), offer.getComponent().getClassName());
+
+        Data.swipeRow(list, 0);
+        assertEquals(0, list.getCount());
+        Wait.until(() -> Data.send(new WatchListingsByStatusRequest(wes.getEddiUserId(), new int[] {1})).isEmpty());
+    }
+}
