@@ -22,7 +22,11 @@ public abstract class UpdatableListAndContentActivity<T> extends AbstractListAnd
 	protected void onResume() {
 		super.onResume();
 		if (getListFragment() != null) {
-			getListFragment().setOnItemClickListener(this);
+			setAsListenerForFragment(getListFragment());
 		}
+	}
+
+	protected void setAsListenerForFragment(UpdatableListViewFragment<T> fragment) {
+		fragment.setOnItemClickListener(this);
 	}
 }
