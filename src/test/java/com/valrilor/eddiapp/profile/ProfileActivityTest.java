@@ -1,16 +1,30 @@
 package com.valrilor.eddiapp.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
 
 import com.valrilor.eddiapp.R;
+import com.valrilor.eddiapp.net.dto.Certificate;
 import com.valrilor.eddiapp.net.dto.CreateLikeRequest;
+import com.valrilor.eddiapp.net.dto.CreateTransactionRequest;
+import com.valrilor.eddiapp.net.dto.CreateUserReviewRequest;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.NotificationCountsRequest;
 import com.valrilor.eddiapp.net.dto.SendTextMessageRequest;
 import com.valrilor.eddiapp.net.dto.TmCountsByUserRequest;
+import com.valrilor.eddiapp.net.dto.Transaction;
 import com.valrilor.eddiapp.net.dto.User;
+import com.valrilor.eddiapp.net.dto.UserProfileByIdRequest;
+import com.valrilor.eddiapp.net.dto.UserReview;
 import com.valrilor.eddiapp.testing.TestUsers;
 import com.valrilor.eddiapp.testing.Wait;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,5 +60,44 @@ public class ProfileActivityTest {
         assertEquals("Pam Tester", Data.text(profile, R.id.profile_main_tv_fullname));
         assertEquals("1 Message", Data.text(profile, R.id.tv_profile_messages));
         assertEquals("1 Alert", Data.text(profile, R.id.tv_profile_alerts));
+    }
+
+    /** Badges and ratings: the certificate detail, and the rating rounded to half stars with the latest review. */
+    @Test
+    public void showsBadgesAndRatings() {
+        User ray = TestUsers.signUp("Ray");
+        String[] buyers = {"Ann", "Ben", "Cid"};
+        int[] stars = {5, 4, 4};
+        for (int i = 0; i < 3; i++) {
+            TestUsers.logIn(ray.getUserName());
+            Listing item = Data.publish("Print " + i, 10);
+            User buyer = TestUsers.signUpAndLogIn(buyers[i]);
+            Transaction sale = Data.send(new CreateTransactionRequest(item.getListingId(), buyer.getEddiUserId()));
+            UserReview review = new UserReview();
+            review.setTransactionId(sale.getTransactionId());
+            review.setReviewerUserId(buyer.getEddiUserId());
+            review.setRevieweeUserId(ray.getEddiUserId());
+            review.setRating(stars[i]);
+            review.setReviewDescription("Good seller " + i);
+            Data.send(new CreateUserReviewRequest(review));
+        }
+        TestUsers.logIn(ray.getUserName());
+
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ImageView ratings = (ImageView) profile.findViewById(R.id.profile_main_btn_ratings);
+        Wait.until(() -> ratings.getVisibility() == View.VISIBLE);
+        // (5 + 4 + 4) / 3 = 4.33 shows as four and a half stars.
+        assertEquals(R.drawable.btn_profile_rating_45_stars, shadowOf(ratings.getDrawable()).getCreatedFromResId());
+
+        profile.findViewById(R.id.profile_main_btn_badges).performClick();
+        Wait.until(() -> profile.findViewById(R.id.certificate_title) != null);
+        List<String> names = new ArrayList<>();
+        for (Certificate certificate : Data.send(new UserProfileByIdRequest(ray.getEddiUserId())).getCertificates()) {
+            names.add(certificate.getName());
+        }
+        assertTrue(names.contains(Data.text(profile, R.id.certificate_title)));
+
+        ratings.performClick();
+        Wait.until(() -> Data.shows(profile, "Reviewed by") && Data.shows(profile, "Good seller"));
     }
 }
