@@ -26,18 +26,17 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // Height taken outside this view. For example, a root of 1920 and a view of 1100 give 820;
         // more than 100 px counts as the keyboard being up.
         int diff = (rootView.getRootView().getHeight() - rootView.getHeight());
-        //if the keyboard is up, the current layout params are applied again unchanged
-        if (diff > 100) {
+        // With the keyboard up the layout params stay as they are. Params are set only when the
+        // weight changes: setting them lays the view out again, which would call this again.
+        if (diff <= 100) {
+            //the keyboard is down so i set the scrollview back to 1 as weight
             ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.settings_scrollview);
             // The scroll view must sit directly in a LinearLayout, or this cast fails.
             LinearLayout.LayoutParams scrollViewLayoutParmas = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
-            scrollView.setLayoutParams(scrollViewLayoutParmas);
-        } else {
-            //the keyboard is down so i set the scrollview back to 1 as weight
-            ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.settings_scrollview);
-            LinearLayout.LayoutParams scrollViewLayoutParmas = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
-            scrollViewLayoutParmas.weight = 1;
-            scrollView.setLayoutParams(scrollViewLayoutParmas);
+            if (scrollViewLayoutParmas.weight != 1) {
+                scrollViewLayoutParmas.weight = 1;
+                scrollView.setLayoutParams(scrollViewLayoutParmas);
+            }
         }
     }
 }

@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.home.HomeActivity;
+import com.valrilor.eddiapp.net.ApiEndpoints;
 import com.valrilor.eddiapp.net.AuthManager;
+import com.valrilor.eddiapp.net.dto.AuthenticateUserRequest;
 import com.valrilor.eddiapp.net.dto.PushNotificationSettingsRequest;
+import com.valrilor.eddiapp.net.dto.Status;
 import com.valrilor.eddiapp.net.dto.User;
 import com.valrilor.eddiapp.net.dto.UserProfileByIdRequest;
 import com.valrilor.eddiapp.testing.TestUsers;
@@ -91,5 +96,51 @@ public class SettingsMainActivityTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    /** Change password: a mismatch and a short password are refused with their messages; a valid one is saved. */
+    @Test
+    public void changePasswordChecksThenSaves() {
+        User pat = TestUsers.signUpAndLogIn("Pat");
+        SettingsMainActivity activity = open(R.string.settings_change_password);
+        View save = activity.findViewById(R.id.settings_btn_savechanges);
+        EditText current = (EditText) activity.findViewById(R.id.settings_tv_password_current);
+        EditText fresh = (EditText) activity.findViewById(R.id.settings_tv_password_new);
+        EditText confirm = (EditText) activity.findViewById(R.id.settings_tv_password_confirm);
+        current.setText(TestUsers.PASSWORD);
+
+        fresh.setText("tulips77");
+        confirm.setText("tulips78");
+        save.performClick();
+        String mismatch = activity.getString(R.string.settings_profile_passwords_do_not_match).toUpperCase();
+        Wait.until(() -> Data.shows(activity, mismatch));
+        Wait.until(() -> !Data.shows(activity, mismatch));
+
+        fresh.setText("tul7");
+        confirm.setText("tul7");
+        save.performClick();
+        Wait.until(() -> Data.shows(activity, "AT LEAST 6 CHARACTERS"));
+
+        fresh.setText("tulips77");
+        confirm.setText("tulips77");
+        save.performClick();
+        Wait.until(() -> confirm.getText().length() == 0);
+        Status login = Data.send(new AuthenticateUserRequest(activity, pat.getUserName(), "tulips77")).getStatus();
+        assertEquals(0, login.getCode());
+    }
+
+    /** About and terms pages load from the configured server, About once the version is known. */
+    @Test
+    public void aboutAndTermsPagesComeFromTheServer() {
+        TestUsers.signUpAndLogIn("Abe");
+        SettingsMainActivity about = open(R.string.settings_about_eddi);
+        WebView aboutPage = (WebView) about.getFragmentManager().findFragmentByTag("content_fragment").getView();
+        Wait.until(() -> shadowOf(aboutPage).getLastLoadedUrl() != null);
+        assertEquals(ApiEndpoints.host() + "/app-dev/app/About?e=1&version=1.0.0&builddate=",
+                shadowOf(aboutPage).getLastLoadedUrl().replaceAll("builddate=[^&]*", "builddate=").replace("&target=/RestServices/api/", ""));
+
+        SettingsMainActivity terms = open(R.string.settings_tos_and_privacy);
+        WebView termsPage = (WebView) terms.getFragmentManager().findFragmentByTag("content_fragment").getView();
+        assertEquals(ApiEndpoints.host() + "/app-dev/App/TermsOfService?e=1", shadowOf(termsPage).getLastLoadedUrl());
     }
 }
