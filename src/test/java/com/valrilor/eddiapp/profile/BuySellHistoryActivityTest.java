@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 
 import com.valrilor.eddiapp.R;
+import com.valrilor.eddiapp.net.ApiEndpoints;
 import com.valrilor.eddiapp.net.dto.CreateTransactionRequest;
 import com.valrilor.eddiapp.net.dto.Listing;
+import com.valrilor.eddiapp.net.dto.Transaction;
 import com.valrilor.eddiapp.net.dto.TransactionCountsRequest;
 import com.valrilor.eddiapp.net.dto.User;
 import com.valrilor.eddiapp.testing.TestUsers;
@@ -36,7 +39,7 @@ public class BuySellHistoryActivityTest {
         User sal = TestUsers.signUpAndLogIn("Sal");
         Listing kettle = Data.publish("Kettle", 15);
         User bea = TestUsers.signUpAndLogIn("Bea");
-        Data.send(new CreateTransactionRequest(kettle.getListingId(), bea.getEddiUserId()));
+        Transaction sale = Data.send(new CreateTransactionRequest(kettle.getListingId(), bea.getEddiUserId()));
         int purchases = Data.send(new TransactionCountsRequest(bea.getEddiUserId())).getPurchasesCount();
 
         BuySellHistoryActivity activity = Robolectric.buildActivity(BuySellHistoryActivity.class).setup().get();
@@ -54,5 +57,18 @@ public class BuySellHistoryActivityTest {
         activity.findViewById(R.id.product_btn_review).performClick();
         Intent review = Data.nextStarted(activity);
         assertEquals(CreateReviewActivity.class.getName(), review.getComponent().getClassName());
+
+        activity.findViewById(R.id.product_btn_message).performClick();
+        Intent messages = Data.nextStarted(activity);
+        assertEquals(MessagesActivity.class.getName(), messages.getComponent().getClassName());
+        assertEquals(sal.getEddiUserId(), messages.getStringExtra("com.valrilor.eddiapp.receiveruserid"));
+        assertEquals(kettle.getListingId(), messages.getStringExtra("com.valrilor.eddiapp.listingid"));
+
+        activity.findViewById(R.id.TransactionCompleteFragment_probook_button_ID).performClick();
+        Intent probook = Data.nextStarted(activity);
+        ProBookActivity page = Robolectric.buildActivity(ProBookActivity.class, probook).setup().get();
+        WebView web = Data.first(page.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(ApiEndpoints.host() + "/app-dev/App/ProBook?e=1&listingId="
+                + kettle.getListingId() + "&transactionId=" + sale.getTransactionId()));
     }
 }

@@ -18,6 +18,8 @@ import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.SaveListingRequest;
 import com.valrilor.eddiapp.testing.Wait;
 
+import java.util.UUID;
+
 /**
  * Data the profile tests set up through the app's own requests, as the logged-in user.
  */
@@ -28,7 +30,7 @@ final class Data {
     private Data() {
     }
 
-    /** A listed item of the logged-in user. */
+    /** A listed item of the logged-in user, with one picture id (the app's listings have photos). */
     static Listing publish(String title, double price) {
         Listing listing = new Listing();
         listing.setTitle(title);
@@ -36,6 +38,7 @@ final class Data {
         listing.setProductTypeId(ITEM);
         listing.setListingPrice(price);
         listing.setCategoryId(HOME_AND_GARDEN);
+        listing.setImageIds(new String[] {UUID.randomUUID().toString()});
         return send(new SaveListingRequest(listing, true));
     }
 
@@ -61,6 +64,22 @@ final class Data {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type under the root, or null. */
+    static <V extends View> V first(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = first(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

@@ -3,11 +3,13 @@ package com.valrilor.eddiapp.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.widget.AbsListView;
 
 import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.browse.ProductDetailFragment;
+import com.valrilor.eddiapp.browse.ProductDetailFragment2;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.ListingCountsByUserRequest;
 import com.valrilor.eddiapp.net.dto.User;
@@ -46,5 +48,24 @@ public class MyListingsActivityTest {
         Fragment content = activity.getFragmentManager().findFragmentByTag("content_fragment");
         assertTrue(content instanceof ProductDetailFragment);
         Wait.until(() -> Data.shows(activity, "Chair"));
+    }
+
+    /** Another user's listings: their active listings, and a row opens the buyer's view of it. */
+    @Test
+    public void listsOthersListingsAndOpensOne() {
+        User zed = TestUsers.signUpAndLogIn("Zed");
+        Listing drum = Data.publish("Drum", 70);
+        TestUsers.signUpAndLogIn("Amy");
+
+        Activity profile = Robolectric.buildActivity(Activity.class).get();
+        OthersListingsActivity activity = Robolectric.buildActivity(OthersListingsActivity.class,
+                OthersListingsActivity.createIntent(profile, zed.getEddiUserId())).setup().get();
+        AbsListView list = (AbsListView) activity.findViewById(R.id.ulv_listview);
+        Wait.until(() -> list.getCount() == 1);
+        assertEquals(drum.getListingId(), ((Listing) list.getItemAtPosition(0)).getListingId());
+
+        Data.clickRow(list, 0);
+        assertTrue(activity.getFragmentManager().findFragmentByTag("content_fragment") instanceof ProductDetailFragment2);
+        Wait.until(() -> Data.shows(activity, "Drum"));
     }
 }

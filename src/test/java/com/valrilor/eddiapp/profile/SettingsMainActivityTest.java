@@ -17,7 +17,11 @@ import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.home.HomeActivity;
 import com.valrilor.eddiapp.net.ApiEndpoints;
 import com.valrilor.eddiapp.net.AuthManager;
+import com.valrilor.eddiapp.net.HttpUtil;
 import com.valrilor.eddiapp.net.dto.AuthenticateUserRequest;
+import com.valrilor.eddiapp.net.dto.BaseResponse;
+import com.valrilor.eddiapp.net.dto.CreditCard;
+import com.valrilor.eddiapp.net.dto.PaymentMethodRequest;
 import com.valrilor.eddiapp.net.dto.PushNotificationSettingsRequest;
 import com.valrilor.eddiapp.net.dto.Status;
 import com.valrilor.eddiapp.net.dto.User;
@@ -142,5 +146,31 @@ public class SettingsMainActivityTest {
         SettingsMainActivity terms = open(R.string.settings_tos_and_privacy);
         WebView termsPage = (WebView) terms.getFragmentManager().findFragmentByTag("content_fragment").getView();
         assertEquals(ApiEndpoints.host() + "/app-dev/App/TermsOfService?e=1", shadowOf(termsPage).getLastLoadedUrl());
+    }
+
+    /** Credit card: an incomplete card is refused; a complete one is saved and shows masked when reopened. */
+    @Test
+    public void creditCardIsSaved() {
+        TestUsers.signUpAndLogIn("Cal");
+        SettingsMainActivity activity = open(R.string.settings_credit_card);
+        Wait.until(() -> activity.findViewById(R.id.profile_edit_creditCard_relative_layout_ID).isShown());
+        EditCreditCardFragment card = (EditCreditCardFragment) activity.getFragmentManager().findFragmentByTag("content_fragment");
+        card.nameField.setText("Cal Tester");
+        card.cardTypeField.selectItem(0);
+        card.cardNumberField.setText("4111-1111-1111-1111");
+        activity.findViewById(R.id.btn_save_creditcard_info_ID).performClick();
+        Wait.until(() -> Data.shows(activity, "INVALID OR MISSING CREDIT CARD INFORMATION."));
+
+        card.expiryField.selectItem(5);
+        card.cvvField.selectItem(2);
+        card.zipField.setText("123");
+        activity.findViewById(R.id.btn_save_creditcard_info_ID).performClick();
+        Wait.until(() -> BaseResponse.isSuccess((CreditCard) HttpUtil.sendRequest(new PaymentMethodRequest())));
+        assertTrue(Data.send(new PaymentMethodRequest()).getMaskedCreditCardNumber().endsWith("1111"));
+
+        EditCreditCardFragment reopened = (EditCreditCardFragment) open(R.string.settings_credit_card)
+                .getFragmentManager().findFragmentByTag("content_fragment");
+        Wait.until(() -> reopened.maskedCardNumber != null);
+        assertEquals("Cal Tester", reopened.nameField.getText());
     }
 }
