@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.valrilor.eddiapp.R;
+import com.valrilor.eddiapp.camera.CameraActivity;
 import com.valrilor.eddiapp.home.HomeActivity;
 import com.valrilor.eddiapp.net.ApiEndpoints;
 import com.valrilor.eddiapp.net.AuthManager;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -172,5 +175,30 @@ public class SettingsMainActivityTest {
                 .getFragmentManager().findFragmentByTag("content_fragment");
         Wait.until(() -> reopened.maskedCardNumber != null);
         assertEquals("Cal Tester", reopened.nameField.getText());
+    }
+
+    /** A new picture not yet saved: Back asks first, and its Save saves the picture. */
+    @Test
+    public void unsavedPictureIsSavedFromTheBackPrompt() {
+        User ivy = TestUsers.signUpAndLogIn("Ivy");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsMainActivity.class);
+        AbstractSettingsActivity.putOptionKey(intent, R.string.settings_your_profile);
+        ActivityController<SettingsMainActivity> controller = Robolectric.buildActivity(SettingsMainActivity.class, intent).setup();
+        SettingsMainActivity activity = controller.get();
+        EditProfileFragment form = (EditProfileFragment) activity.getFragmentManager().findFragmentByTag("content_fragment");
+        Wait.until(() -> form.user != null && "Ivy".equals(form.firstName.getText().toString()));
+
+        // Back from the camera with a new picture.
+        Intent picture = new Intent().putExtra(CameraActivity.getGuidKey(0), "3f0c8b7e-1d2a-4c5b-9e6f-7a8b9c0d1e2f")
+                .putExtra("bucketName", "eddi-images");
+        form.onActivityResult(1, Activity.RESULT_OK, picture);
+        controller.pause().resume();
+        Wait.until(form::cancelPendingAnimators);
+
+        activity.onBackPressed();
+        Wait.until(() -> activity.findViewById(R.id.base_btn_positive_options_rollup) != null);
+        activity.findViewById(R.id.base_btn_positive_options_rollup).performClick();
+        Wait.until(() -> "3f0c8b7e-1d2a-4c5b-9e6f-7a8b9c0d1e2f".equals(
+                Data.send(new UserProfileByIdRequest(ivy.getEddiUserId())).getImageId()));
     }
 }

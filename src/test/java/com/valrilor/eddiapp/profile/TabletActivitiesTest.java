@@ -3,7 +3,9 @@ package com.valrilor.eddiapp.profile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.ListView;
 
 import com.valrilor.eddiapp.R;
@@ -107,5 +109,21 @@ public class TabletActivitiesTest {
         Wait.until(() -> Data.text(profile, R.id.tv_profile_messages).equals("1"));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.container_messaages_count).getVisibility());
         assertEquals(View.INVISIBLE, profile.findViewById(R.id.container_alerts_count).getVisibility());
+    }
+
+    /** The tab drawer on a tablet follows a drag of its thumb, within its open and closed margins. */
+    @Test
+    public void drawerFollowsThumbWithinLimits() {
+        TestUsers.signUpAndLogIn("Ugo");
+        MyListingsActivity activity = Robolectric.buildActivity(MyListingsActivity.class).setup().get();
+        View thumb = activity.findViewById(R.id.ulv_thumb);
+        View bar = activity.findViewById(R.id.ulv_container_bottom_bar);
+        int closed = ((RelativeLayout.LayoutParams) bar.getLayoutParams()).topMargin;
+
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 50, 0));
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 5, 20, 0));
+        assertEquals(closed - 30, ((RelativeLayout.LayoutParams) bar.getLayoutParams()).topMargin);
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 5, -5000, 0));
+        assertEquals(0, ((RelativeLayout.LayoutParams) bar.getLayoutParams()).topMargin);
     }
 }

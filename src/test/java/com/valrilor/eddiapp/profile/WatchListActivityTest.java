@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.AbsListView;
 
 import com.valrilor.eddiapp.R;
@@ -16,6 +18,7 @@ import com.valrilor.eddiapp.net.dto.SaveListingRequest;
 import com.valrilor.eddiapp.net.dto.User;
 import com.valrilor.eddiapp.net.dto.WatchListingsByStatusRequest;
 import com.valrilor.eddiapp.offers.MakeOfferActivity;
+import com.valrilor.eddiapp.views.NoResultsView;
 import com.valrilor.eddiapp.testing.TestUsers;
 import com.valrilor.eddiapp.testing.Wait;
 
@@ -64,5 +67,30 @@ public class WatchListActivityTest {
         Data.swipeRow(list, 0);
         assertEquals(0, list.getCount());
         Wait.until(() -> Data.send(new WatchListingsByStatusRequest(wes.getEddiUserId(), new int[] {1})).isEmpty());
+    }
+
+    /** An empty list shows one no-results picture, however often it loads. */
+    @Test
+    public void emptyListKeepsOneNoResultsView() {
+        TestUsers.signUpAndLogIn("Ola");
+        WatchListActivity activity = Robolectric.buildActivity(WatchListActivity.class).setup().get();
+        AbsListView list = (AbsListView) activity.findViewById(R.id.ulv_listview);
+        Wait.until(() -> list.getEmptyView() != null && list.getEmptyView().isShown());
+        View ended = activity.findViewById(R.id.ulv_btn_2);
+        ended.performClick();
+        Wait.until(() -> Data.text(activity, R.id.ulv_tv_2).equals("0 Ended") && list.getEmptyView().isShown());
+        activity.findViewById(R.id.ulv_btn_1).performClick();
+        Wait.until(() -> list.getEmptyView().isShown());
+
+        ViewGroup parent = (ViewGroup) list.getParent();
+        int placeholders = 0;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i) instanceof NoResultsView) {
+                placeholders++;
+            }
+        }
+        assertEquals(1, placeholders);
+        ImageView icon = ((NoResultsView) list.getEmptyView()).iconView;
+        assertEquals(R.drawable.no_listings_found_placeholder, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
