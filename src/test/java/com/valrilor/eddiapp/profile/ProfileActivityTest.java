@@ -20,6 +20,7 @@ import com.valrilor.eddiapp.net.dto.Transaction;
 import com.valrilor.eddiapp.net.dto.User;
 import com.valrilor.eddiapp.net.dto.UserProfileByIdRequest;
 import com.valrilor.eddiapp.net.dto.UserReview;
+import com.valrilor.eddiapp.postlisting.PostListingActivity;
 import com.valrilor.eddiapp.testing.TestUsers;
 import com.valrilor.eddiapp.testing.Wait;
 
@@ -99,5 +100,25 @@ public class ProfileActivityTest {
 
         ratings.performClick();
         Wait.until(() -> Data.shows(profile, "Reviewed by") && Data.shows(profile, "Good seller"));
+    }
+
+    /** Profile home's buttons open their screens and the post-listing entry. */
+    @Test
+    public void buttonsOpenTheirScreens() {
+        TestUsers.signUpAndLogIn("Dot");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        Object[][] buttons = {
+                {profile.findViewById(R.id.tv_profile_alerts).getParent(), AlertsActivity.class},
+                {profile.findViewById(R.id.tv_profile_messages).getParent(), MessagesActivity.class},
+                {Data.find(profile.getWindow().getDecorView(), "Purchases and sales").getParent(), BuySellHistoryActivity.class},
+                {Data.find(profile.getWindow().getDecorView(), "My listings").getParent(), MyListingsActivity.class},
+                {Data.find(profile.getWindow().getDecorView(), "Watching").getParent(), WatchListActivity.class},
+                {Data.find(profile.getWindow().getDecorView(), "Sell").getParent(), PostListingActivity.class},
+                {Data.find(profile.getWindow().getDecorView(), "Settings"), SettingsMainActivity.class},
+                {profile.findViewById(R.id.profile_main_imgview_userpicture), SettingsMainActivity.class}};
+        for (Object[] button : buttons) {
+            ((View) button[0]).performClick();
+            assertEquals(((Class<?>) button[1]).getName(), Data.nextStarted(profile).getComponent().getClassName());
+        }
     }
 }
