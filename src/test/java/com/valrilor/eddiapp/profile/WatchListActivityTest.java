@@ -75,12 +75,11 @@ public class WatchListActivityTest {
         TestUsers.signUpAndLogIn("Ola");
         WatchListActivity activity = Robolectric.buildActivity(WatchListActivity.class).setup().get();
         AbsListView list = (AbsListView) activity.findViewById(R.id.ulv_listview);
-        Wait.until(() -> list.getEmptyView() != null && list.getEmptyView().isShown());
-        View ended = activity.findViewById(R.id.ulv_btn_2);
-        ended.performClick();
-        Wait.until(() -> Data.text(activity, R.id.ulv_tv_2).equals("0 Ended") && list.getEmptyView().isShown());
+        Wait.until(() -> list.getEmptyView() != null && loaded(list));
+        activity.findViewById(R.id.ulv_btn_2).performClick();
+        Wait.until(() -> Data.text(activity, R.id.ulv_tv_2).equals("0 Ended") && loaded(list));
         activity.findViewById(R.id.ulv_btn_1).performClick();
-        Wait.until(() -> list.getEmptyView().isShown());
+        Wait.until(() -> loaded(list));
 
         ViewGroup parent = (ViewGroup) list.getParent();
         int placeholders = 0;
@@ -92,5 +91,10 @@ public class WatchListActivityTest {
         assertEquals(1, placeholders);
         ImageView icon = ((NoResultsView) list.getEmptyView()).iconView;
         assertEquals(R.drawable.no_listings_found_placeholder, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The no-results picture is cleared while a load runs and set again when it ends. */
+    private static boolean loaded(AbsListView list) {
+        return list.getEmptyView().isShown() && ((NoResultsView) list.getEmptyView()).iconView.getDrawable() != null;
     }
 }
