@@ -7,9 +7,21 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.valrilor.eddiapp.AbstractBaseActivity;
 import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.home.HomeActivity;
+import com.valrilor.eddiapp.net.dto.Certificate;
+import com.valrilor.eddiapp.net.dto.PushNotification;
+import com.valrilor.eddiapp.profile.MessageThreadFragment;
+import com.valrilor.eddiapp.profile.MessageThreadsFragment;
+import com.valrilor.eddiapp.rollup.CertificateAchievedRollup;
+import com.valrilor.eddiapp.rollup.CertificateProgressRollup;
+import com.valrilor.eddiapp.rollup.RollupOptions;
 
 /**
  * Shows push messages in the status bar; touching one opens the home screen.
@@ -23,10 +35,40 @@ public final class NotificationHelper {
     }
 
     /**
-     * The text is the push's "message" extra.
+     * The extras are the PushNotification's keys. On the main thread: a certificate push shows its
+     * panel on the current screen (achieved once the named certificate's progress is 1); any other
+     * push goes to an open thread or thread list. What no screen reloaded for is shown in the status
+     * bar, with PushNotificationText, else the plain push's "message" extra.
      */
-    public static void notifyMessage(Context context, Intent intent) {
-        notify(context, MESSAGE_ID, intent.getStringExtra("message"));
+    public static void notifyMessage(final Context context, Intent intent) {
+        JsonObject json = new JsonObject();
+        for (String key : intent.getExtras().keySet()) {
+            json.addProperty(key, intent.getExtras().getString(key));
+        }
+        final PushNotification push = new Gson().fromJson(json, PushNotification.class);
+        final String text = push.getMessage() != null ? push.getMessage() : intent.getStringExtra("message");
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                AbstractBaseActivity activity = AbstractBaseActivity.getCurrentActivity();
+                if (push.getPushNotificationData().getCertificateId() != null && activity != null) {
+                    activity.showDialog(isAchieved(push) ? new CertificateAchievedRollup(new RollupOptions(), activity, push)
+                            : new CertificateProgressRollup(new RollupOptions(), activity, push), false, true);
+                } else if (MessageThreadFragment.notifyNewMessage(push) || MessageThreadsFragment.notifyNewThreads(push)) {
+                    return;
+                }
+                NotificationHelper.notify(context, MESSAGE_ID, text);
+            }
+        });
+    }
+
+    private static boolean isAchieved(PushNotification push) {
+        for (Certificate cert : push.getPushNotificationData().getListOfCertInfos()) {
+            if (cert != null && cert.getCertificateId().equalsIgnoreCase(push.getPushNotificationData().getCertificateId())) {
+                return cert.getProgress() == 1;
+            }
+        }
+        return false;
     }
 
     public static void notifyDeletedMessages(Context context, int total) {
