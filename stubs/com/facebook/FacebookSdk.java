@@ -10,16 +10,12 @@ import android.content.Context;
  * CallbackManager hands that to the registered FacebookCallback as success, cancel or error.
  */
 public final class FacebookSdk {
-    private static Context applicationContext;
-
     private FacebookSdk() {
     }
 
-    public static synchronized void sdkInitialize(Context context) {
-        applicationContext = context.getApplicationContext();
-    }
-
-    public static synchronized boolean isInitialized() {
-        return applicationContext != null;
+    /**
+     * The stand-in has no service to connect to, so there is nothing to set up.
+     */
+    public static void sdkInitialize(Context context) {
     }
 }

@@ -48,10 +48,6 @@ public final class GCMRegistrar {
         return getPreferences(context).getString(PROPERTY_REG_ID, "");
     }
 
-    public static boolean isRegistered(Context context) {
-        return getRegistrationId(context).length() > 0;
-    }
-
     public static boolean isRegisteredOnServer(Context context) {
         return getPreferences(context).getBoolean(PROPERTY_ON_SERVER, false);
     }
