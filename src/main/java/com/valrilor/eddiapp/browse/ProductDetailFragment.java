@@ -151,7 +151,7 @@ public class ProductDetailFragment extends AbstractBaseFragment implements Reque
         deleteBiggerButton = view.findViewById(R.id.product_btn_delete_bigger);
         shareContainer = view.findViewById(R.id.fragment_share_all);
 
-        galleryPager.setOnTouchListener(new ListTouchListener(this));
+        galleryPager.setOnTouchListener(new ListTouchListener(galleryPager, scrollView));
         unlistButton.setOnClickListener(new PrimaryActionClickListener(this));
         editButton.setOnClickListener(new ActionClickListener2(this));
         deleteButton.setOnClickListener(new SecondaryActionClickListener(this));

@@ -658,7 +658,7 @@ public class ProductDetailFragment2 extends AbstractBaseFragment implements Requ
 		contentContainer.setLayoutParams(contentContainer.getLayoutParams());
 
         // Touch listener for the image gallery.
-        this.galleryPager.setOnTouchListener(new DetailTouchListener(this));
+        this.galleryPager.setOnTouchListener(new ListTouchListener(this.galleryPager, this.scrollView));
 
         // Configure the button click listeners.
         this.buyButton.setOnClickListener(new ActionClickListener(this));

@@ -6,25 +6,10 @@ import android.opengl.GLES20;
 /**
  * Regular hexagon with a point at the top, drawn as a triangle fan around its centre. The texture
  * is centred on it, so the hexagon cuts a thumbnail to its shape. At scale 1 it is 1 unit high.
+ * It draws with TexturedQuad's shaders (the texture tinted by vColor).
  */
 public class HexagonSprite extends Sprite {
     private static final float WIDTH = (float) Math.sqrt(3) / 2f;
-    private final static String VERTEX_SHADER_CODE =
-            "attribute vec2 a_TexCoordinate;" +
-            "varying vec2 v_TexCoordinate;" +
-            "uniform mat4 uMVPMatrix;" +
-            "attribute vec4 vPosition;" +
-            "void main() {" +
-                "  gl_Position = uMVPMatrix * vPosition;" +
-                "v_TexCoordinate = a_TexCoordinate;" +
-            "}";
-    private final static String FRAGMENT_SHADER_CODE = "precision mediump float;" +
-            "uniform vec4 vColor;" +
-            "uniform sampler2D u_Texture;" +
-            "varying vec2 v_TexCoordinate;" +
-            "void main() {" +
-                "gl_FragColor = (vColor * texture2D(u_Texture, v_TexCoordinate));" +
-            "}";
     private final static float[] VERTICES = new float[16];
     private final static float[] TEXTURE_COORDS = new float[16];
     private final static short[] INDICES = {0, 1, 2, 3, 4, 5, 6, 7};
@@ -64,7 +49,7 @@ public class HexagonSprite extends Sprite {
     @Override
     protected int getProgram() {
         if (sharedProgram == -1) {
-            sharedProgram = createProgram(VERTEX_SHADER_CODE, FRAGMENT_SHADER_CODE);
+            sharedProgram = createProgram(TexturedQuad.VERTEX_SHADER_CODE, TexturedQuad.FRAGMENT_SHADER_CODE);
         }
         return sharedProgram;
     }

@@ -9,7 +9,7 @@ import android.opengl.GLES20;
 public class TexturedQuad extends Sprite {
     public static final float DEFAULT_SCALE_X = 1;
     public static final float DEFAULT_SCALE_Y = 1;
-    private final static String VERTEX_SHADER_CODE =
+    final static String VERTEX_SHADER_CODE =
             "attribute vec2 a_TexCoordinate;" +
             "varying vec2 v_TexCoordinate;" +
             "uniform mat4 uMVPMatrix;" +
@@ -18,7 +18,7 @@ public class TexturedQuad extends Sprite {
                 "  gl_Position = uMVPMatrix * vPosition;" +
                 "v_TexCoordinate = a_TexCoordinate;" +
             "}";
-    private final static String FRAGMENT_SHADER_CODE = "precision mediump float;" +
+    final static String FRAGMENT_SHADER_CODE = "precision mediump float;" +
             "uniform vec4 vColor;" +
             "uniform sampler2D u_Texture;" +
             "varying vec2 v_TexCoordinate;" +

@@ -4,8 +4,8 @@ import com.valrilor.eddiapp.postlisting.category.CategoryFragment;
 import com.valrilor.eddiapp.rollup.RollupStateListener;
 
 /**
- * Buttons of the animal rescue rollup. Continue keeps the category, which is listed without a
- * price; Cancel clears the category choice.
+ * Buttons of the animal rescue rollup (and, through PickupActionListener, the pickup rollup).
+ * Continue keeps the category, which is listed without a price; Cancel clears the category choice.
  */
 class AnimalRescueActionListener implements RollupStateListener {
     final ListItemWizardActivity activity;
