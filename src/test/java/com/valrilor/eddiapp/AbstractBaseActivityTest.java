@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.valrilor.eddiapp.home.HomeActivity;
 import com.valrilor.eddiapp.profile.ProfileActivity;
@@ -24,6 +23,7 @@ import com.valrilor.eddiapp.testing.Wait;
 import com.valrilor.eddiapp.views.EddiSpinner;
 import com.valrilor.eddiapp.wizard.SigninWizardActivity;
 import com.valrilor.eddiapp.views.ViewFactory;
+import com.valrilor.eddiapp.testing.Find;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,17 +140,6 @@ public class AbstractBaseActivityTest {
     }
 
     private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Find.text(view, textView -> text.contentEquals(textView.getText()));
     }
 }

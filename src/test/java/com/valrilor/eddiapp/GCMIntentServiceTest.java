@@ -26,6 +26,7 @@ import com.valrilor.eddiapp.testing.TestServer;
 import com.valrilor.eddiapp.testing.TestUsers;
 import com.valrilor.eddiapp.testing.Wait;
 import com.valrilor.eddiapp.util.AppManager;
+import com.valrilor.eddiapp.testing.Find;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,18 +147,7 @@ public class GCMIntentServiceTest {
     }
 
     private static View findByText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Find.text(root, view -> view.getText().toString().contains(text));
     }
 
     private void push(Intent intent) {

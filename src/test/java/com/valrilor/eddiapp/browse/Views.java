@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valrilor.eddiapp.DeletableEditTextField;
@@ -15,6 +14,7 @@ import com.valrilor.eddiapp.net.AuthManager;
 import com.valrilor.eddiapp.testing.TestUsers;
 import com.valrilor.eddiapp.testing.Wait;
 import com.valrilor.eddiapp.wizard.SigninWizardActivity;
+import com.valrilor.eddiapp.testing.Find;
 
 import java.time.Duration;
 
@@ -34,20 +34,8 @@ public final class Views {
     }
 
     static TextView withText(View root, String text) {
-        if (root instanceof TextView && root.isShown()
-                && ((TextView) root).getText().toString().toLowerCase().contains(text.toLowerCase())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Find.text(root, view -> view.isShown()
+                && view.getText().toString().toLowerCase().contains(text.toLowerCase()));
     }
 
     public static boolean shows(Activity activity, String text) {

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.valrilor.eddiapp.AbstractBaseActivity;
@@ -39,6 +38,7 @@ import com.valrilor.eddiapp.util.AppManager;
 import com.valrilor.eddiapp.util.BitmapCache;
 import com.valrilor.eddiapp.util.TextFormats;
 import com.valrilor.eddiapp.wizard.SignupActivity;
+import com.valrilor.eddiapp.testing.Find;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -156,18 +156,7 @@ public class HomeActivityTest {
     }
 
     private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Find.text(view, textView -> text.contentEquals(textView.getText()));
     }
 
     private static void setStatic(String name, boolean value) throws Exception {

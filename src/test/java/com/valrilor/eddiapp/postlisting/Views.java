@@ -2,8 +2,9 @@ package com.valrilor.eddiapp.postlisting;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.valrilor.eddiapp.testing.Find;
 
 /**
  * Finds views of a screen by their text (as the user sees them).
@@ -27,20 +28,8 @@ final class Views {
     }
 
     private static TextView find(View root, String text, boolean shownOnly) {
-        if (root instanceof TextView && (!shownOnly || root.isShown())
-                && ((TextView) root).getText().toString().toLowerCase().contains(text.toLowerCase())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text, shownOnly);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Find.text(root, view -> (!shownOnly || view.isShown())
+                && view.getText().toString().toLowerCase().contains(text.toLowerCase()));
     }
 
     static boolean shows(Activity activity, String text) {

@@ -17,6 +17,7 @@ import com.valrilor.eddiapp.net.dto.BaseResponse;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.SaveListingRequest;
 import com.valrilor.eddiapp.testing.Wait;
+import com.valrilor.eddiapp.testing.Find;
 
 import java.util.UUID;
 
@@ -58,18 +59,7 @@ final class Data {
     }
 
     static TextView find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Find.text(root, view -> view.isShown() && view.getText().toString().contains(text));
     }
 
     /** The first view of the type under the root, or null. */

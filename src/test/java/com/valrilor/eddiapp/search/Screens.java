@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valrilor.eddiapp.net.HttpUtil;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.SaveListingRequest;
 import com.valrilor.eddiapp.testing.Wait;
+import com.valrilor.eddiapp.testing.Find;
 
 import org.robolectric.shadows.ShadowActivity;
 
@@ -51,20 +51,8 @@ final class Screens {
 
     /** The first shown TextView whose text contains the given text, ignoring case, or null. */
     static TextView withText(View root, String text) {
-        if (root instanceof TextView && root.isShown()
-                && ((TextView) root).getText().toString().toLowerCase().contains(text.toLowerCase())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Find.text(root, view -> view.isShown()
+                && view.getText().toString().toLowerCase().contains(text.toLowerCase()));
     }
 
     static boolean shows(Activity activity, String text) {

@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Parcel;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
@@ -33,6 +32,7 @@ import com.valrilor.eddiapp.net.dto.SaveListingRequest;
 import com.valrilor.eddiapp.s3.S3Storage;
 import com.valrilor.eddiapp.testing.TestUsers;
 import com.valrilor.eddiapp.testing.Wait;
+import com.valrilor.eddiapp.testing.Find;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,19 +135,10 @@ public class ShareListingFragmentTest {
     }
 
     private static TextView find(View root, String text, boolean whole) {
-        String shown = root instanceof TextView ? ((TextView) root).getText().toString().toLowerCase() : null;
-        if (shown != null && root.isShown() && (whole ? shown.equals(text.toLowerCase()) : shown.contains(text.toLowerCase()))) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text, whole);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Find.text(root, view -> {
+            String shown = view.getText().toString().toLowerCase();
+            return view.isShown() && (whole ? shown.equals(text.toLowerCase()) : shown.contains(text.toLowerCase()));
+        });
     }
 
     /** Taps the button with this text. */
