@@ -153,7 +153,8 @@ public class AuthManager {
         } else {
           Log.d(TAG, "Current user needs explicit authorization check");
 
-          if (System.nanoTime() - lastExplicitAuthNanos <= TIMEOUT_NANOS) {
+          if (lastExplicitAuthNanos != 0
+              && System.nanoTime() - lastExplicitAuthNanos <= TIMEOUT_NANOS) {
             notifyCallback(callback, batch);
             return;
           }

@@ -7,6 +7,7 @@ import static com.valrilor.eddiapp.wizard.Screens.tap;
 import static com.valrilor.eddiapp.wizard.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInWizardTest {
@@ -86,12 +88,14 @@ public class SignInWizardTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(signin).getResultCode());
     }
 
+    /** AuthManager reads Robolectric's clock here, which starts near 0 as nanoTime does after a boot. */
     @Test
+    @Config(instrumentedPackages = "com.valrilor.eddiapp.net.AuthManager")
     public void anExplicitRequestAsksToConfirmThePasswordThenGoesOn() {
         String userName = TestUsers.signUpAndLogIn("Cy").getUserName();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         final int[] authorized = {0};
-        AuthManager.checkAuth(77, RequestType.CREATE_TRANSACTION, true, new RequestCallback() {
+        RequestCallback callback = new RequestCallback() {
             @Override
             public void onAuthorized(int batch) {
                 authorized[0] = batch;
@@ -100,7 +104,8 @@ public class SignInWizardTest {
             @Override
             public void onAuthFailed(int batch) {
             }
-        }, home.get());
+        };
+        AuthManager.checkAuth(77, RequestType.CREATE_TRANSACTION, true, callback, home.get());
         Intent gate = Screens.nextForResult(home.get(), SigninWizardActivity.class);
         home.pause();
         SigninWizardActivity signin = openGate(gate);
@@ -120,6 +125,10 @@ public class SignInWizardTest {
         shadowOf(home.get()).receiveResult(gate, Activity.RESULT_OK, null);
         home.resume();
         assertEquals(77, authorized[0]);
+
+        AuthManager.checkAuth(78, RequestType.CREATE_TRANSACTION, true, callback, home.get());
+        assertEquals(78, authorized[0]);
+        assertNull(shadowOf(home.get()).getNextStartedActivityForResult());
     }
 
     @Test
