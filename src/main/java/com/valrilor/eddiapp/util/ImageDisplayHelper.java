@@ -108,7 +108,7 @@ public class ImageDisplayHelper {
 	{
 		// The view stays hidden at alpha 0 until ShowMaskedBitmapTask fades it in.
 		if(animate)
-			view.setAlpha(0);
+			view.setAlpha(0f);
 
 		MaskBitmapTask task = new MaskBitmapTask(source, view, activity,
 				animate);
@@ -140,7 +140,7 @@ public class ImageDisplayHelper {
 	 */
 	public static void setThumbnailAsync(final ImageView view, int thumbnailId, boolean animate) {
 		if(animate){
-			view.setAlpha(0);
+			view.setAlpha(0f);
 		}
 		ThumbnailLoadTask task = new ThumbnailLoadTask(view, thumbnailId,
 				animate);
@@ -202,7 +202,7 @@ public class ImageDisplayHelper {
 		// Cancels a running fade first, so it cannot raise alpha while the new image loads.
 		if(animate){
 			cancelFade(v);
-			v.setAlpha(0);
+			v.setAlpha(0f);
 		}
 
 		// A null url becomes the default resource id as text. That keeps the request key non-null

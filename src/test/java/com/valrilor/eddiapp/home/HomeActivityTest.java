@@ -132,6 +132,10 @@ public class HomeActivityTest {
                 && ((ImageView) home.findViewById(R.id.btn_home_profile)).getDrawable() instanceof BitmapDrawable);
         // Kept in the disk cache only when it came from the server.
         assertNotNull(BitmapCache.getBitmapCache().getBitmap(TextFormats.hashCodeString("profilehexagon:" + user.getImageThumbnailURL())));
+        // Faded in and drawn: the view's alpha and the image's own alpha both end fully opaque.
+        ImageView picture = (ImageView) home.findViewById(R.id.btn_home_profile);
+        Wait.until(() -> picture.getAlpha() == 1f);
+        assertEquals(255, picture.getImageAlpha());
     }
 
     @Test
