@@ -1006,8 +1006,8 @@ final class Actions {
 
     /**
      * The filter's settings apply to listings of their product type. Min/Max names bound a
-     * number, Bedrooms/Bathrooms are minimums, IncludeCategory values are alternatives, Distance
-     * is a radius in miles, the rest must equal the listing's value.
+     * number (a Max of 0 is no bound), Bedrooms/Bathrooms are minimums, IncludeCategory values
+     * are alternatives, Distance is a radius in miles, the rest must equal the listing's value.
      */
     private boolean matchesSavedFilter(JsonObject listing, List<JsonObject> saved, Double lat, Double lng) {
         Set<String> includeCategories = new HashSet<String>();
@@ -1018,7 +1018,7 @@ final class Actions {
             }
             String name = String.valueOf(s(config, "PropertyName"));
             String value = s(config, "PropertyValue");
-            if (value == null) {
+            if (value == null || name.endsWith("Max") && number(value, 0) == 0) {
                 continue;
             }
             switch (name) {

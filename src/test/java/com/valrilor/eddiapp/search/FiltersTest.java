@@ -11,8 +11,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ToggleButton;
 
+import com.valrilor.eddiapp.AccordionView;
 import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.net.HttpUtil;
 import com.valrilor.eddiapp.net.dto.Listing;
@@ -22,6 +24,7 @@ import com.valrilor.eddiapp.net.dto.SearchInfo;
 import com.valrilor.eddiapp.net.dto.User;
 import com.valrilor.eddiapp.net.dto.UserConfig;
 import com.valrilor.eddiapp.net.dto.UserConfigsRequest;
+import com.valrilor.eddiapp.postlisting.AccordionGroupItem;
 import com.valrilor.eddiapp.search.filters.FiltersActivity;
 import com.valrilor.eddiapp.testing.TestUsers;
 import com.valrilor.eddiapp.testing.Wait;
@@ -139,6 +142,41 @@ public class FiltersTest {
         shadowOf(results).receiveResult(new Intent(results, FiltersActivity.class), Activity.RESULT_OK,
                 shadowOf(again).getResultIntent());
         Wait.until(() -> list.getCount() == 2);
+    }
+
+    @Test
+    public void theOpenEndedTopPriceHasNoMaximum() {
+        Screens.publish("Dear " + word + " house", Screens.RENTAL, 2500, 34.10, -118.10);
+        Screens.publish("Cheap " + word + " house", Screens.RENTAL, 1200, 34.10, -118.10);
+        SearchInfo info = new SearchInfo();
+        info.setKeywords(word);
+        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class,
+                SearchResultsActivity.createIntent(RuntimeEnvironment.getApplication(), new ArrayList<Listing>(), info))
+                .setup().get();
+        AbsListView list = ((SearchResultsBaseFragment) results.getFragmentManager().findFragmentByTag("content_fragment")).getListView();
+        Wait.until(() -> list.getCount() == 4);
+
+        FiltersActivity filters = openFilters(results);
+        filters.findViewById(R.id.btn_rentals).performClick();
+        filters.setCurrentStep(2);
+        Wait.until(() -> filters.getAdapter().getOrCreateStep(2).getView() != null);
+        AccordionView accordion = (AccordionView) filters.getAdapter().getOrCreateStep(2).getView().findViewById(R.id.accordion_elv);
+        int g = 0;
+        while (!"PRICE PER MONTH".equals(((AccordionGroupItem) accordion.getExpandableListAdapter().getGroup(g)).getDisplayText())) {
+            g++;
+        }
+        accordion.expandGroup(g);
+        accordion.setSelectedGroup(g);
+        Wait.until(() -> accordion.findViewById(R.id.accordion_child_lv) != null);
+        ListView options = (ListView) accordion.findViewById(R.id.accordion_child_lv);
+        int top = ((AccordionGroupItem) accordion.getExpandableListAdapter().getGroup(g)).getData().indexOf("$2,000.00+");
+        options.performItemClick(options.getAdapter().getView(top, null, options), top, top);
+        Screens.withText(filters.getWindow().getDecorView(), "Apply").performClick();
+        Wait.until(() -> Screens.shows(filters, "Filter applied!"));
+
+        shadowOf(results).receiveResult(new Intent(results, FiltersActivity.class), Activity.RESULT_OK,
+                shadowOf(filters).getResultIntent());
+        Wait.until(() -> titles(list).equals(Collections.singletonList("Dear " + word + " house")));
     }
 
     private List<String> saved() {
