@@ -11,6 +11,7 @@ import com.valrilor.eddiapp.AbstractBaseActivity;
 import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.postlisting.base.ListingItemFragment;
+import com.valrilor.eddiapp.social.facebook.FacebookShareFragment;
 
 /**
  * Shows a posted listing through the ListingItemFragment subclass named in the intent.
@@ -41,6 +42,14 @@ public class PostListListingActivity extends AbstractBaseActivity {
     @Override
     public boolean shouldFinishOnFailure() {
         return false;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Every result is forwarded to the Facebook callback manager, whatever the request code.
+        FacebookShareFragment.callbackManager.onActivityResult(
+                requestCode, resultCode, data);
     }
 
     @Override

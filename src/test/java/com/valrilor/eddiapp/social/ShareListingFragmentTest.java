@@ -3,6 +3,7 @@ package com.valrilor.eddiapp.social;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -243,6 +245,24 @@ public class ShareListingFragmentTest {
         share(R.id.fragment_share_twitter);
         Wait.until(() -> shown("You already shared this listing to Twitter!") != null);
         assertEquals(before + 1, twitter.getStatuses().size());
+    }
+
+    @Test
+    public void aCancelledTwitterSignInIsReportedOnce() {
+        share(R.id.fragment_share_twitter);
+        String token = nextStarted().getData().getQueryParameter("oauth_token");
+        // A cancelled sign-in sends the user back with "denied" instead of a verifier.
+        controller.pause();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("eddi-twitter://" + ProductDetailActivity.class.getName() + "?denied=" + token)));
+        controller.resume();
+        Wait.until(() -> shown("Failed to get authorization from Twitter") != null);
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shown("Failed to get authorization from Twitter"));
+
+        controller.pause().resume();
+        shadowOf(activity.getMainLooper()).idle();
+        assertNull(shown("Failed to get authorization from Twitter"));
     }
 
     @Test

@@ -170,6 +170,8 @@ public class TwitterShareFragment extends ShareOptionFragment {
     if (getActivity().getIntent() != null && getActivity().getIntent().getData() != null) {
       Uri uri = getActivity().getIntent().getData();
       if (uri != null && uri.toString().startsWith(callbackUrl)) {
+        // Handled once: the address would otherwise stay in the intent for every later resume.
+        getActivity().getIntent().setData(null);
         String verifier = uri.getQueryParameter("oauth_verifier");
         String requestToken = uri.getQueryParameter("oauth_token");
         // The token exchange needs both parameters; a missing one counts as failed authorization.
@@ -181,7 +183,7 @@ public class TwitterShareFragment extends ShareOptionFragment {
           reset();
         }
       }
-    } else if (ShareListingFragment.shareRequested) {
+    } else if (ShareListingFragment.shareRequested && isPostReady()) {
       reset();
     }
   }
