@@ -4,6 +4,7 @@ import android.content.Loader;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
 
 import com.valrilor.eddiapp.AbstractBaseFragment;
 import com.valrilor.eddiapp.R;
@@ -58,6 +59,7 @@ class ListingDetailLoaderCallbacks extends LoaderCallbacks<Listing> {
                 fragment.deleteButton.setVisibility(View.VISIBLE);
 
                 fragment.unlistButton.setImageResource(R.drawable.btn_listing_unlist_normal);
+                ((TextView) ((View) fragment.unlistButton.getParent()).findViewById(R.id.product_tv_unlistItem)).setText(R.string.product_unlist);
                 Log.e("Eddi App", "Listing status: " + fragment.listing.getListingStatus());
 
             } else if (fragment.listing.getListingStatus() == 0) {
@@ -67,6 +69,7 @@ class ListingDetailLoaderCallbacks extends LoaderCallbacks<Listing> {
                 fragment.deleteButton.setVisibility(View.VISIBLE); // turn on
 
                 fragment.unlistButton.setImageResource(R.drawable.btn_listings_relist_item);
+                ((TextView) ((View) fragment.unlistButton.getParent()).findViewById(R.id.product_tv_unlistItem)).setText(R.string.product_relist);
                 Log.e("Eddi App", "Listing status: " + fragment.listing.getListingStatus());
 
             }else if(fragment.listing.getListingStatus() == 3){
@@ -87,6 +90,7 @@ class ListingDetailLoaderCallbacks extends LoaderCallbacks<Listing> {
                 fragment.deleteButton.setVisibility(View.VISIBLE);
 
                 fragment.unlistButton.setImageResource(R.drawable.btn_listings_relist_item);
+                ((TextView) ((View) fragment.unlistButton.getParent()).findViewById(R.id.product_tv_unlistItem)).setText(R.string.product_relist);
             }
 
             // Offers are disabled and dimmed for any status other than 1. This method never

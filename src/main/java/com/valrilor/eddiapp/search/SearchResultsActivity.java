@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valrilor.eddiapp.ButtonImageView;
 import com.valrilor.eddiapp.PanelSize;
@@ -64,6 +65,10 @@ public class SearchResultsActivity extends UpdatableListAndContentActivity<Listi
             R.drawable.btn_footer_switch_view_3x3,
             R.drawable.btn_footer_switch_view_5x5,
             R.drawable.btn_footer_switch_view_map
+    };
+    /** By ViewMode ordinal: the word beside the footer button names the mode its icon shows. */
+    private static final int[] VIEW_WORDS = new int[]{
+            R.string.search_view_list, R.string.search_view_grid, R.string.search_view_big_grid, R.string.search_view_map
     };
     /**
      * Passed to AuthManager.checkAuth. The filters screen itself is started with request code 61,
@@ -203,6 +208,11 @@ public class SearchResultsActivity extends UpdatableListAndContentActivity<Listi
         ButtonImageView ibtn = getFooterViewButton();
         if (ibtn != null) {
             ibtn.setImageResource(getNextAvailableViewModeIcon());
+            for (int i = 0; i < viewIcons.length; i++) {
+                if (viewIcons[i] == getNextAvailableViewModeIcon()) {
+                    ((TextView) findViewById(R.id.btn_view_word)).setText(VIEW_WORDS[viewModes[i].ordinal()]);
+                }
+            }
         }
     }
 
