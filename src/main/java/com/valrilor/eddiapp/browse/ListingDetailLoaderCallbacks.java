@@ -58,8 +58,7 @@ class ListingDetailLoaderCallbacks extends LoaderCallbacks<Listing> {
                 fragment.editButton.setVisibility(View.VISIBLE);
                 fragment.deleteButton.setVisibility(View.VISIBLE);
 
-                fragment.unlistButton.setImageResource(R.drawable.btn_listing_unlist_normal);
-                ((TextView) ((View) fragment.unlistButton.getParent()).findViewById(R.id.product_tv_unlistItem)).setText(R.string.product_unlist);
+                showUnlistAction(R.drawable.btn_listing_unlist_normal, R.string.product_unlist);
                 Log.e("Eddi App", "Listing status: " + fragment.listing.getListingStatus());
 
             } else if (fragment.listing.getListingStatus() == 0) {
@@ -68,8 +67,7 @@ class ListingDetailLoaderCallbacks extends LoaderCallbacks<Listing> {
                 fragment.editButton.setVisibility(View.VISIBLE); // turn on
                 fragment.deleteButton.setVisibility(View.VISIBLE); // turn on
 
-                fragment.unlistButton.setImageResource(R.drawable.btn_listings_relist_item);
-                ((TextView) ((View) fragment.unlistButton.getParent()).findViewById(R.id.product_tv_unlistItem)).setText(R.string.product_relist);
+                showUnlistAction(R.drawable.btn_listings_relist_item, R.string.product_relist);
                 Log.e("Eddi App", "Listing status: " + fragment.listing.getListingStatus());
 
             }else if(fragment.listing.getListingStatus() == 3){
@@ -89,8 +87,7 @@ class ListingDetailLoaderCallbacks extends LoaderCallbacks<Listing> {
                 fragment.editButton.setVisibility(View.VISIBLE);
                 fragment.deleteButton.setVisibility(View.VISIBLE);
 
-                fragment.unlistButton.setImageResource(R.drawable.btn_listings_relist_item);
-                ((TextView) ((View) fragment.unlistButton.getParent()).findViewById(R.id.product_tv_unlistItem)).setText(R.string.product_relist);
+                showUnlistAction(R.drawable.btn_listings_relist_item, R.string.product_relist);
             }
 
             // Offers are disabled and dimmed for any status other than 1. This method never
@@ -122,6 +119,12 @@ class ListingDetailLoaderCallbacks extends LoaderCallbacks<Listing> {
                 fragment.shareContainer.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    /** The unlist button's image, and the word under it that names what the button does. */
+    private void showUnlistAction(int image, int word) {
+        fragment.unlistButton.setImageResource(image);
+        ((TextView) ((View) fragment.unlistButton.getParent()).findViewById(R.id.product_tv_unlistItem)).setText(word);
     }
 
     @Override

@@ -207,9 +207,11 @@ public class SearchResultsActivity extends UpdatableListAndContentActivity<Listi
     private void updateFooterIcon() {
         ButtonImageView ibtn = getFooterViewButton();
         if (ibtn != null) {
-            ibtn.setImageResource(getNextAvailableViewModeIcon());
+            int icon = getNextAvailableViewModeIcon();
+            ibtn.setImageResource(icon);
+            // The icons are distinct, so the icon's position gives the mode the word names.
             for (int i = 0; i < viewIcons.length; i++) {
-                if (viewIcons[i] == getNextAvailableViewModeIcon()) {
+                if (viewIcons[i] == icon) {
                     ((TextView) findViewById(R.id.btn_view_word)).setText(VIEW_WORDS[viewModes[i].ordinal()]);
                 }
             }
