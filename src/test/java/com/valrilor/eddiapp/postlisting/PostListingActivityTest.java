@@ -11,6 +11,7 @@ import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.facebook.share.widget.ShareDialog;
 import com.valrilor.eddiapp.R;
+import com.valrilor.eddiapp.browse.Listings;
 import com.valrilor.eddiapp.browse.ProductDetailActivity;
 import com.valrilor.eddiapp.net.HttpUtil;
 import com.valrilor.eddiapp.net.dto.Listing;
@@ -82,14 +83,7 @@ public class PostListingActivityTest {
 
     /** The "listed" screen as the item wizard opens it after posting a listing with a photo. */
     private PostListListingActivity listed(String title) {
-        Listing draft = new Listing();
-        draft.setTitle(title);
-        draft.setDescription("Brass, works.");
-        draft.setProductTypeId("00000000-0000-0000-0000-000000000000");
-        draft.setListingPrice(20);
-        draft.setCategoryId("7c2b1aa3-cfd1-4f49-bd06-093435677f86");
-        draft.setImageIds(Wizards.uploadPhotos(1));
-        Listing posted = (Listing) HttpUtil.sendRequest(new SaveListingRequest(draft, true));
+        Listing posted = Listings.publish(title, 20);
         PostListListingActivity screen = Robolectric.buildActivity(PostListListingActivity.class,
                 PostListListingActivity.createIntent(activity, ListedStep.class.getName(), posted, 0, false, false))
                 .setup().get();
