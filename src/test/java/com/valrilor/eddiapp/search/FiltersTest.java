@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -177,6 +178,46 @@ public class FiltersTest {
         shadowOf(results).receiveResult(new Intent(results, FiltersActivity.class), Activity.RESULT_OK,
                 shadowOf(filters).getResultIntent());
         Wait.until(() -> titles(list).equals(Collections.singletonList("Dear " + word + " house")));
+    }
+
+    @Test
+    public void aSavedRentalPriceRangeShowsWhenTheFilterOpensAndAfterARecreate() {
+        List<UserConfig> range = new ArrayList<UserConfig>();
+        for (String[] pair : new String[][]{{UserConfig.PRICE_MIN, "500"}, {UserConfig.PRICE_MAX, "1000"}}) {
+            UserConfig config = new UserConfig();
+            config.setFilterName(word);
+            config.setUserId(me.getEddiUserId());
+            config.setProductTypeId(Screens.RENTAL);
+            config.setPropertyName(pair[0]);
+            config.setPropertyValue(pair[1]);
+            range.add(config);
+        }
+        HttpUtil.sendRequest(new SaveUserConfigsRequest(range));
+        SearchInfo info = new SearchInfo();
+        info.setKeywords(word);
+        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class,
+                SearchResultsActivity.createIntent(RuntimeEnvironment.getApplication(), new ArrayList<Listing>(), info))
+                .setup().get();
+        results.onFilters(null);
+        Wait.until(() -> shadowOf(results).peekNextStartedActivityForResult() != null);
+        Intent intent = shadowOf(results).getNextStartedActivityForResult().intent;
+        ActivityController<FiltersActivity> controller = Robolectric.buildActivity(FiltersActivity.class, intent).setup();
+        Wait.until(() -> showsOnPage2(controller.get(), "$500.00 - $1,000.00"));
+        controller.recreate();
+        Wait.until(() -> showsOnPage2(controller.get(), "$500.00 - $1,000.00"));
+    }
+
+    private static boolean showsOnPage2(FiltersActivity filters, String text) {
+        if (filters.getAdapter().getCount() < 3 || filters.getAdapter().getOrCreateStep(2).getView() == null) {
+            return false;
+        }
+        AccordionView accordion = (AccordionView) filters.getAdapter().getOrCreateStep(2).getView().findViewById(R.id.accordion_elv);
+        for (int g = 0; g < accordion.getExpandableListAdapter().getGroupCount(); g++) {
+            if (text.equals(((AccordionGroupItem) accordion.getExpandableListAdapter().getGroup(g)).getDisplayText())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private List<String> saved() {

@@ -153,7 +153,7 @@ public class FiltersActivity extends WizardActivity implements RentalTypeHost {
 	/**
 	 * Drops each config that some page matches, so only configs that no page handles remain.
 	 */
-	private void removeHandledConfigs(){
+	void removeHandledConfigs(){
 		WizardPagerAdapter adapter = getAdapter();
 		Iterator<UserConfig> iterator = configs.iterator();
 		while (iterator.hasNext()){
@@ -337,7 +337,7 @@ public class FiltersActivity extends WizardActivity implements RentalTypeHost {
 			}
 		}
 		if (isHandled){
-			removeHandledConfigs();
+			findViewById(R.id.wizard_viewpager).post(new RemoveHandledConfigsRunnable(this));
 		}
 	}
 
