@@ -243,11 +243,16 @@ public class CameraActivity extends AbstractBaseActivity implements Camera.Pictu
      */
     public void setControlsEnabled(boolean isSelected) {
         animateButtonAlpha(R.id.CameraUI_CancelBtn, isSelected);
+        animateButtonAlpha(R.id.CameraUI_CancelWord, isSelected);
         animateButtonAlpha(R.id.CameraUI_FlipCameraBtn, isSelected);
+        animateButtonAlpha(R.id.CameraUI_FlipCameraWord, isSelected);
         animateButtonAlpha(R.id.CameraUI_ToggleFlashBtn, isSelected);
+        animateButtonAlpha(R.id.CameraUI_ToggleFlashWord, isSelected);
         animateButtonAlpha(R.id.camera_flip, isSelected);
         animateButtonAlpha(R.id.camera_takePhoto, isSelected);
+        animateButtonAlpha(R.id.camera_takePhotoWord, isSelected);
         animateButtonAlpha(R.id.drawerHandle, isSelected);
+        animateButtonAlpha(R.id.drawerHandleWord, isSelected);
 
         final View gray = findViewById(R.id.camera_gray);
         if (isSelected == false) {
@@ -402,6 +407,7 @@ public class CameraActivity extends AbstractBaseActivity implements Camera.Pictu
             if (null != flipButton) {
                 // The flip button is shown only when the device has more than one camera.
                 flipButton.setVisibility(Camera.getNumberOfCameras() > 1 ? View.VISIBLE : View.GONE);
+                findViewById(R.id.CameraUI_FlipCameraWord).setVisibility(flipButton.getVisibility());
             }
 
             setViewActive(R.id.Camera_ConfirmBtn, false);

@@ -210,6 +210,7 @@ public class MakeOfferFragment extends AbstractBaseFragment implements RequestCa
 
 		acceptCounterContainer.setVisibility(View.GONE);
 		submitOfferButton.setVisibility(View.GONE);
+		look.findViewById(R.id.submit_offer_word).setVisibility(View.GONE);
 
 		int contentWidth = getResources().getDimensionPixelSize(R.dimen.width_main);
 		
@@ -267,6 +268,7 @@ public class MakeOfferFragment extends AbstractBaseFragment implements RequestCa
 
 		if(selectedOffer != null && selectedOffer.getOfferStatus() == 2){
 			submitOfferButton.setVisibility(View.GONE);
+			scrollView.findViewById(R.id.submit_offer_word).setVisibility(View.GONE);
 			acceptCounterContainer.setVisibility(View.VISIBLE);
 
 			titleText.setText(listing.getTitle() + ":" + "\nThe seller has countered for:");
@@ -274,6 +276,7 @@ public class MakeOfferFragment extends AbstractBaseFragment implements RequestCa
 		} else {
 			acceptCounterContainer.setVisibility(View.GONE);
 			submitOfferButton.setVisibility(View.VISIBLE);
+			scrollView.findViewById(R.id.submit_offer_word).setVisibility(View.VISIBLE);
 
 			titleText.setText(listing.getTitle() + ":");
 			priceText.setText(TextFormats.formatCurrency(listing.getListingPrice()));
