@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -78,12 +79,40 @@ public class FiltersTest {
         return titles;
     }
 
-    private FiltersActivity openFilters(SearchResultsActivity results) {
+    /** A setting of this test's filter, for the signed-in user. */
+    private UserConfig config(String productTypeId, String name, String value) {
+        UserConfig config = new UserConfig();
+        config.setFilterName(word);
+        config.setUserId(me.getEddiUserId());
+        config.setProductTypeId(productTypeId);
+        config.setPropertyName(name);
+        config.setPropertyValue(value);
+        return config;
+    }
+
+    /** The server replaces a filter's settings on each save, so a filter's settings go together. */
+    private static void save(UserConfig... configs) {
+        HttpUtil.sendRequest(new SaveUserConfigsRequest(Arrays.asList(configs)));
+    }
+
+    private SearchResultsActivity searchResults() {
+        SearchInfo info = new SearchInfo();
+        info.setKeywords(word);
+        return Robolectric.buildActivity(SearchResultsActivity.class,
+                SearchResultsActivity.createIntent(RuntimeEnvironment.getApplication(), new ArrayList<Listing>(), info))
+                .setup().get();
+    }
+
+    /** The intent the results screen's Filters button starts the filter screen with. */
+    private static Intent filtersIntent(SearchResultsActivity results) {
         results.onFilters(null);
         ShadowActivity shadow = shadowOf(results);
         Wait.until(() -> shadow.peekNextStartedActivityForResult() != null);
-        Intent intent = shadow.getNextStartedActivityForResult().intent;
-        FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, intent).setup().get();
+        return shadow.getNextStartedActivityForResult().intent;
+    }
+
+    private FiltersActivity openFilters(SearchResultsActivity results) {
+        FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, filtersIntent(results)).setup().get();
         Wait.until(() -> filters.getAdapter().getCount() > 0 && filters.findViewById(R.id.filters_btn_sortorder) != null);
         return filters;
     }
@@ -91,18 +120,9 @@ public class FiltersTest {
     @Test
     public void anAppliedFilterIsSavedAndNarrowsTheNextSearch() {
         // A setting of this filter that no page handles, stored without a product type.
-        UserConfig kept = new UserConfig();
-        kept.setFilterName(word);
-        kept.setUserId(me.getEddiUserId());
-        kept.setPropertyName(UserConfig.LEASE_TYPE);
-        kept.setPropertyValue("Monthly");
-        HttpUtil.sendRequest(new SaveUserConfigsRequest(Collections.singletonList(kept)));
+        save(config(null, UserConfig.LEASE_TYPE, "Monthly"));
 
-        SearchInfo info = new SearchInfo();
-        info.setKeywords(word);
-        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class,
-                SearchResultsActivity.createIntent(RuntimeEnvironment.getApplication(), new ArrayList<Listing>(), info))
-                .setup().get();
+        SearchResultsActivity results = searchResults();
         AbsListView list = ((SearchResultsBaseFragment) results.getFragmentManager().findFragmentByTag("content_fragment")).getListView();
         Wait.until(() -> list.getCount() == 2);
         Wait.until(() -> Screens.shows(results, "140 Miles Away"));
@@ -149,11 +169,7 @@ public class FiltersTest {
     public void theOpenEndedTopPriceHasNoMaximum() {
         Screens.publish("Dear " + word + " house", Screens.RENTAL, 2500, 34.10, -118.10);
         Screens.publish("Cheap " + word + " house", Screens.RENTAL, 1200, 34.10, -118.10);
-        SearchInfo info = new SearchInfo();
-        info.setKeywords(word);
-        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class,
-                SearchResultsActivity.createIntent(RuntimeEnvironment.getApplication(), new ArrayList<Listing>(), info))
-                .setup().get();
+        SearchResultsActivity results = searchResults();
         AbsListView list = ((SearchResultsBaseFragment) results.getFragmentManager().findFragmentByTag("content_fragment")).getListView();
         Wait.until(() -> list.getCount() == 4);
 
@@ -182,26 +198,9 @@ public class FiltersTest {
 
     @Test
     public void aSavedRentalPriceRangeShowsWhenTheFilterOpensAndAfterARecreate() {
-        List<UserConfig> range = new ArrayList<UserConfig>();
-        for (String[] pair : new String[][]{{UserConfig.PRICE_MIN, "500"}, {UserConfig.PRICE_MAX, "1000"}}) {
-            UserConfig config = new UserConfig();
-            config.setFilterName(word);
-            config.setUserId(me.getEddiUserId());
-            config.setProductTypeId(Screens.RENTAL);
-            config.setPropertyName(pair[0]);
-            config.setPropertyValue(pair[1]);
-            range.add(config);
-        }
-        HttpUtil.sendRequest(new SaveUserConfigsRequest(range));
-        SearchInfo info = new SearchInfo();
-        info.setKeywords(word);
-        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class,
-                SearchResultsActivity.createIntent(RuntimeEnvironment.getApplication(), new ArrayList<Listing>(), info))
-                .setup().get();
-        results.onFilters(null);
-        Wait.until(() -> shadowOf(results).peekNextStartedActivityForResult() != null);
-        Intent intent = shadowOf(results).getNextStartedActivityForResult().intent;
-        ActivityController<FiltersActivity> controller = Robolectric.buildActivity(FiltersActivity.class, intent).setup();
+        save(config(Screens.RENTAL, UserConfig.PRICE_MIN, "500"), config(Screens.RENTAL, UserConfig.PRICE_MAX, "1000"));
+        ActivityController<FiltersActivity> controller = Robolectric.buildActivity(FiltersActivity.class,
+                filtersIntent(searchResults())).setup();
         Wait.until(() -> showsOnPage2(controller.get(), "$500.00 - $1,000.00"));
         controller.recreate();
         Wait.until(() -> showsOnPage2(controller.get(), "$500.00 - $1,000.00"));
@@ -240,13 +239,7 @@ public class FiltersTest {
 
     @Test
     public void aSavedSearchRunsFromItsList() {
-        UserConfig radius = new UserConfig();
-        radius.setFilterName(word);
-        radius.setUserId(me.getEddiUserId());
-        radius.setProductTypeId(Screens.RENTAL);
-        radius.setPropertyName(UserConfig.DISTANCE);
-        radius.setPropertyValue("10");
-        HttpUtil.sendRequest(new SaveUserConfigsRequest(Collections.singletonList(radius)));
+        save(config(Screens.RENTAL, UserConfig.DISTANCE, "10"));
 
         SavedSearchActivity saved = Robolectric.buildActivity(SavedSearchActivity.class).setup().get();
         Wait.until(() -> Screens.shows(saved, word.toUpperCase()));
