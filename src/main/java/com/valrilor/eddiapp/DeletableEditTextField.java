@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
  */
 public class DeletableEditTextField extends LinearLayout {
     ButtonImageView deleteButton;
+    View deleteWord;
     public EditText editText;
     Runnable showRunnable = new ShowClearButtonTask(this);
     Runnable hideRunnable = new HideClearButtonTask(this);
@@ -42,6 +43,7 @@ public class DeletableEditTextField extends LinearLayout {
         LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.edittext_deletable, this, true);
         deleteButton = (ButtonImageView) findViewById(R.id.btn_delete);
+        deleteWord = findViewById(R.id.btn_delete_word);
         editText = (EditText) findViewById(R.id.edittext);
         
         deleteButton.setVisibility(View.INVISIBLE); // nothing to delete right now

@@ -15,6 +15,6 @@ class HideClearButtonTask implements Runnable {
     @Override
     public void run() {
         field.deleteButton.setVisibility(View.INVISIBLE);
-        field.findViewById(R.id.btn_delete_word).setVisibility(View.INVISIBLE);
+        field.deleteWord.setVisibility(View.INVISIBLE);
     }
 }

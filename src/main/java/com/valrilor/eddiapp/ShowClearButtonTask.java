@@ -15,6 +15,6 @@ class ShowClearButtonTask implements Runnable {
     @Override
     public void run() {
         field.deleteButton.setVisibility(View.VISIBLE);
-        field.findViewById(R.id.btn_delete_word).setVisibility(View.VISIBLE);
+        field.deleteWord.setVisibility(View.VISIBLE);
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,5 +85,14 @@ public class SearchActivityTest {
         submit(word + "nothing");
         Wait.until(() -> Screens.shows(activity, "No results were returned."));
         assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void leavingWhileTheSearchFieldHasFocusDoesNotCrash() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        assertEquals(true, controller.get().searchField.editText.requestFocus());
+        controller.pause().stop().destroy();
+        // recycleView empties the field, the lost focus posts hideRunnable, and it runs here.
+        shadowOf(controller.get().getMainLooper()).idle();
     }
 }
