@@ -397,11 +397,11 @@ public class BrowseActivity extends AbstractBaseActivity implements RadioImageSe
         // already have replaced it.
         if (instance == this) {
             instance = null;
+            // Drops the static callbacks so a later instance does not reuse the ones registered for
+            // this activity.
+            integerLoaderCallbacks = null;
+            statusLoaderCallbacks = null;
         }
-        // Drops the static callbacks so a later instance does not reuse the ones registered for
-        // this activity.
-        integerLoaderCallbacks = null;
-        statusLoaderCallbacks = null;
 
         getmGLView().getRenderer().clearCommands();
     }
