@@ -128,6 +128,13 @@ public class BrowseGLSurfaceView extends GLSurfaceView {
                 velocityTracker.addMovement(e);
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    velocityTracker = null;
+                }
+                break;
+
             default:
                 break;
         }
