@@ -635,9 +635,9 @@ public class BrowseSliderView extends CarouselView {
 		}
 
 		if (listing != null && listing.getTitle() != null && !listing.getTitle().equals("")) {
-			listing.getTitle().trim();
+			String title = listing.getTitle().trim();
 			// Title alone, or "title, description" when a description exists.
-			String text = (listing.getDescription() == null || listing.getDescription().equals("")) ? listing.getTitle() : listing.getTitle() + ", "
+			String text = (listing.getDescription() == null || listing.getDescription().equals("")) ? title : title + ", "
 					+ listing.getDescription();
 			truncateToWidth(text, titles, index, cardWidth, titleRenderer, textScale);
 		}
@@ -702,7 +702,7 @@ public class BrowseSliderView extends CarouselView {
 		likeSprites.get(index).updateMatrix();
 
 		for (Sprite badgeSprite : badgeSprites.get(index)) {
-			badgeSprite.applyScale(likeIconSize, likeIconSize);
+			badgeSprite.applyScale(likeIconSize * scale, likeIconSize * scale);
 			badgeSprite.updateMatrix();
 		}
 
