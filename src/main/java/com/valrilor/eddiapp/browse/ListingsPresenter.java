@@ -54,6 +54,8 @@ public class ListingsPresenter implements LoaderManager.LoaderCallbacks, Listing
     /** Clears the shown listings and destroys the browse loader */
     public void reload(){
         browser.showLoading();
+        offset = -1;
+        lastRequested = Integer.MIN_VALUE;
         loaderHost.destroyLoader2(18);
     }
 
