@@ -77,6 +77,9 @@ public class ProductImageAdapter extends PagerAdapter
     public float getPageWidth(int position) {
         // Computed once per adapter. Pager width changes after that are not picked up.
         if(cachedPageWidth <= 0){
+        	if(viewPager.getWidth() <= 0){
+        		return super.getPageWidth(position);
+        	}
         	cachedPageWidth = computePageWidth();
         }
         return cachedPageWidth;
