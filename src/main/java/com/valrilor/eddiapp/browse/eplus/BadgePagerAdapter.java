@@ -26,6 +26,7 @@ class BadgePagerAdapter extends BindingArrayAdapter {
         Badge badge = (Badge) item;
         ((ImageView) view.findViewById(R.id.eplus_badge_iv)).setImageResource(badge.getImageResource());
         view.findViewById(R.id.eplus_badge_buy).setEnabled(!badge.isPurchased());
+        ((ToggleButton) view.findViewById(R.id.eplus_badge_buy)).setOnCheckedChangeListener(null);
         ((ToggleButton) view.findViewById(R.id.eplus_badge_buy)).setChecked(badge.isSelected());
         ((ToggleButton) view.findViewById(R.id.eplus_badge_buy)).setOnCheckedChangeListener(
                 new BadgeCheckedChangeListener(this, badge)
