@@ -224,7 +224,7 @@ public class EPlusActivity extends AbstractBaseActivity implements RequestCallba
         }
 
         // inflate layout variant
-        if(savedInstanceState == null) {
+        {
             if(!AppManager.isTablet()) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Fragments are looked up by tag first, so only the missing ones are added in the
