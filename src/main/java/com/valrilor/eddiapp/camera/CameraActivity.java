@@ -198,6 +198,14 @@ public class CameraActivity extends AbstractBaseActivity implements Camera.Pictu
             Log.d(TAG5, "CAMERA - Picture stores: " + file.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return absolutePath;
     }
