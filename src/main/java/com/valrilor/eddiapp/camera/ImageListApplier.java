@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 /**
- * On the UI thread, imageInfos is replaced with a new list, but the items are appended to the
- * adapter, so repeated loads add to the gallery.
+ * On the UI thread, imageInfos is replaced with a new list, and the adapter's items are
+ * replaced with the same items.
  */
 class ImageListApplier implements Runnable {
     private final LinkedList imageList;
@@ -20,6 +20,7 @@ class ImageListApplier implements Runnable {
     public void run() {
         imageListLoader.loaderCallbacks.activity.imageInfos = new ArrayList<ImageInfo>();
         imageListLoader.loaderCallbacks.activity.imageInfos.addAll(imageList);
+        imageListLoader.loaderCallbacks.activity.galleryAdapter.clear();
         imageListLoader.loaderCallbacks.activity.galleryAdapter.addAll(imageList);
     }
 }
