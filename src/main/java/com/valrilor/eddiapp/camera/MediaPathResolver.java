@@ -15,12 +15,15 @@ public class MediaPathResolver {
         String[] projection = { MediaStore.Images.Media.DATA };
         CursorLoader loader = new CursorLoader(context, uri, projection, null, null, null);
         Cursor cursor = loader.loadInBackground();
+        try {
+            int colIndex = cursor.getColumnIndexOrThrow(
+                    MediaStore.Images.Media.DATA
+            );
 
-        int colIndex = cursor.getColumnIndexOrThrow(
-                MediaStore.Images.Media.DATA
-        );
-
-        cursor.moveToFirst();
-        return cursor.getString(colIndex);
+            cursor.moveToFirst();
+            return cursor.getString(colIndex);
+        } finally {
+            cursor.close();
+        }
     }
 }
