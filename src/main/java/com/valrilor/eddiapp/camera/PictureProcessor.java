@@ -90,7 +90,8 @@ class PictureProcessor implements Runnable {
                 } break;
 
                 case 180: {
-                    x = (int) (dup.getWidth() * xOffset);
+                    x = dup.getWidth() - (int) (xOffset * dup.getWidth())
+                            - (int) (dup.getWidth() * cropWidth);
                     y = dup.getHeight() - (int) (yOffset * dup.getHeight())
                             - (int) (dup.getHeight() * cropHeight);
                     width = (int) (dup.getWidth() * cropWidth);
