@@ -398,7 +398,7 @@ public abstract class Sprite {
                 case MASK:
                     // Keeps the destination color and writes the mask into the destination alpha
                     GLES20.glBlendFuncSeparate(GLES20.GL_ZERO, GLES20.GL_ONE,
-                            GLES20.GL_SRC_COLOR, GLES20.GL_ZERO);
+                            GLES20.GL_ONE, GLES20.GL_ZERO);
                     break;
                 case MASKED:
                     // Shows the source where the destination alpha is set
