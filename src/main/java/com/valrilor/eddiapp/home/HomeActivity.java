@@ -137,6 +137,12 @@ public class HomeActivity extends AbstractBaseActivity implements DeviceRegistra
 	}
 
 	@Override
+	public void onDestroy() {
+		rotationAnimator.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSearch(View v) {
 		super.onSearch(v);
 	}
