@@ -133,6 +133,7 @@ public class AuthManager {
             longToken ? "Long" : "Short"));
 
         callback.onAuthorized(batch);
+        return;
       } else {
         Log.d(TAG, "Auth Check already running for Token: " + (longToken ? "Long" : "Short")
             + ". queuing new callback");
@@ -239,6 +240,10 @@ public class AuthManager {
   }
 
   public static void onExplicitAuthDone(boolean success) {
+    if (!success) {
+      // The sign-in screen stays open for another try; cancelling it reports the failure.
+      return;
+    }
     notifyAuthorized(false);
 
     if (explicitAuthPending) {
