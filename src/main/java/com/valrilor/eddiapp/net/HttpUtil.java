@@ -364,32 +364,37 @@ public final class HttpUtil {
             }
             httpRequest.setEntity(stringEntity);
             client = AndroidHttpClient.newInstance(System.getProperty("http.agent"));
-            HttpResponse response = client.execute(httpRequest);
-            int statusCode = response.getStatusLine().getStatusCode();
-            // There is no finally here, so the client has to be closed before throwing or it would
-            // be left open.
-            if (statusCode != HttpStatus.SC_OK && statusCode != HttpStatus.SC_CREATED) {
+            try {
+                HttpResponse response = client.execute(httpRequest);
+                int statusCode = response.getStatusLine().getStatusCode();
+                // The client is closed before throwing; the finally below also closes it on any
+                // other failure.
+                if (statusCode != HttpStatus.SC_OK && statusCode != HttpStatus.SC_CREATED) {
+                    client.getConnectionManager().shutdown();
+                    client.close();
+                    throw new IOException("statusCode=" + statusCode);
+                }
+                byte[] rawResponse = readEntity(response.getEntity());
+                // This string is only used for its logged length. Parsing reads rawResponse again
+                // below.
+                responseBody = new String(rawResponse, 0, rawResponse.length, "UTF-8");
+                Log.d(TAG, "responseBody.length=" + responseBody.length());
+
                 client.getConnectionManager().shutdown();
                 client.close();
-                throw new IOException("statusCode=" + statusCode);
-            }
-            byte[] rawResponse = readEntity(response.getEntity());
-            // This string is only used for its logged length. Parsing reads rawResponse again
-            // below.
-            responseBody = new String(rawResponse, 0, rawResponse.length, "UTF-8");
-            Log.d(TAG, "responseBody.length=" + responseBody.length());
 
-            client.getConnectionManager().shutdown();
-            client.close();
+                if( result != null ) {
+                    InputStreamReader stream = new InputStreamReader(new ByteArrayInputStream(rawResponse));
+                    result = gson.fromJson(stream, result.getClass());
 
-            if( result != null ) {
-                InputStreamReader stream = new InputStreamReader(new ByteArrayInputStream(rawResponse));
-                result = gson.fromJson(stream, result.getClass());
-
-                try {
-                    stream.close();
-                } catch (IOException e) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                    }
                 }
+            } finally {
+                client.getConnectionManager().shutdown();
+                client.close();
             }
         }
         return result;
@@ -409,27 +414,32 @@ public final class HttpUtil {
             result = null;
         } else {
             client = AndroidHttpClient.newInstance(System.getProperty("http.agent"));
-            HttpGet httpRequest = new HttpGet(url);
-            HttpResponse response = client.execute(httpRequest);
-            int statusCode = response.getStatusLine().getStatusCode();
-            if (statusCode != HttpStatus.SC_OK) {
+            try {
+                HttpGet httpRequest = new HttpGet(url);
+                HttpResponse response = client.execute(httpRequest);
+                int statusCode = response.getStatusLine().getStatusCode();
+                if (statusCode != HttpStatus.SC_OK) {
+                    client.getConnectionManager().shutdown();
+                    client.close();
+                    throw new IOException("statusCode=" + statusCode);
+                }
+                byte[] rawResponse = readEntity(response.getEntity());
+                String responseBody = new String(rawResponse, 0, rawResponse.length, "UTF-8");
+                Log.d(TAG, "responseBody.length=" + responseBody.length());
+
                 client.getConnectionManager().shutdown();
                 client.close();
-                throw new IOException("statusCode=" + statusCode);
-            }
-            byte[] rawResponse = readEntity(response.getEntity());
-            String responseBody = new String(rawResponse, 0, rawResponse.length, "UTF-8");
-            Log.d(TAG, "responseBody.length=" + responseBody.length());
+                InputStreamReader stream = new InputStreamReader(new ByteArrayInputStream(rawResponse));
+                Gson gson = new Gson();
+                result = gson.fromJson(stream, result.getClass());
 
-            client.getConnectionManager().shutdown();
-            client.close();
-            InputStreamReader stream = new InputStreamReader(new ByteArrayInputStream(rawResponse));
-            Gson gson = new Gson();
-            result = gson.fromJson(stream, result.getClass());
-
-            try {
-                stream.close();
-            } catch (IOException e) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                }
+            } finally {
+                client.getConnectionManager().shutdown();
+                client.close();
             }
         }
         return result;
@@ -460,26 +470,31 @@ public final class HttpUtil {
             Log.d(TAG, "url=" + url + " invalid url");
         } else {
             client = AndroidHttpClient.newInstance(System.getProperty("http.agent"));
-            HttpGet httpRequest = new HttpGet(url);
-            HttpResponse response = client.execute(httpRequest);
-            int statusCode = response.getStatusLine().getStatusCode();
-            if (statusCode != HttpStatus.SC_OK) {
+            try {
+                HttpGet httpRequest = new HttpGet(url);
+                HttpResponse response = client.execute(httpRequest);
+                int statusCode = response.getStatusLine().getStatusCode();
+                if (statusCode != HttpStatus.SC_OK) {
+                    client.getConnectionManager().shutdown();
+                    client.close();
+                    throw new IOException("statusCode=" + statusCode);
+                }
+                BufferedInputStream content = null;
+                try {
+                    content = new BufferedInputStream(
+                            response.getEntity().getContent());
+                    result = IoUtils.readFully(content);
+                } finally {
+                    // The stream is closed even when readFully throws. The client is then closed
+                    // by the outer finally on every path.
+                    IoUtils.closeQuietly((Closeable) content);
+                }
                 client.getConnectionManager().shutdown();
                 client.close();
-                throw new IOException("statusCode=" + statusCode);
-            }
-            BufferedInputStream content = null;
-            try {
-                content = new BufferedInputStream(
-                        response.getEntity().getContent());
-                result = IoUtils.readFully(content);
             } finally {
-                // The stream is closed even when readFully throws. The client is then closed only
-                // on the success path below.
-                IoUtils.closeQuietly((Closeable) content);
+                client.getConnectionManager().shutdown();
+                client.close();
             }
-            client.getConnectionManager().shutdown();
-            client.close();
         }
         return result;
     }
