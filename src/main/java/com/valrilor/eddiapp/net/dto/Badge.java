@@ -12,6 +12,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * A badge as parsed from the server by Gson, plus static helpers that turn a listing's badge flags
@@ -50,7 +51,7 @@ public class Badge {
 	 * maps to -1 and asks for "e_plus_badge_-1_unselected", so it throws here.
 	 */
 	public static int getUnselectedBadgeResource(final int badgeNumber) {
-		final String imageKey = String.format("e_plus_badge_%d_unselected", badgeNumber);
+		final String imageKey = String.format(Locale.US, "e_plus_badge_%d_unselected", badgeNumber);
 		final Context ctx = AppManager.getContext();
 		final int result = ctx.getResources().getIdentifier(imageKey, "drawable", ctx.getPackageName());
 		if(result == 0) {
