@@ -143,7 +143,8 @@ public class BrowseListingsRequest extends ApiRequest<List<Listing>> {
     }
 
     public int getLastRow() {
-        return lastRow;
+        // An unset LastRow is reported as negative, matching the constructor's convention.
+        return lastRow == null ? -1 : lastRow;
     }
 
     public int getPageSize() {
