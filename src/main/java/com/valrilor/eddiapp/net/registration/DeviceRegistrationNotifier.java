@@ -7,8 +7,8 @@ import com.valrilor.eddiapp.net.GcmRegistrationListener;
  * may come from any thread.
  */
 public final class DeviceRegistrationNotifier {
-    private static DeviceRegistrationListener deviceListener;
-    private static GcmRegistrationListener gcmListener;
+    private static volatile DeviceRegistrationListener deviceListener;
+    private static volatile GcmRegistrationListener gcmListener;
 
     private DeviceRegistrationNotifier() {
     }
