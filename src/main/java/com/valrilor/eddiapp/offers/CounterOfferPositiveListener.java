@@ -1,6 +1,7 @@
 package com.valrilor.eddiapp.offers;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 class CounterOfferPositiveListener implements DialogInterface.OnClickListener {
 	final CounterOfferDialogFragment	dialog;
@@ -13,7 +14,7 @@ class CounterOfferPositiveListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) {
 		try {
 			// Accepts whole numbers only: "12.50" or an empty field throws, the error is printed,
-			// and the callback is skipped.
+			// a message is shown to the user, and the callback is skipped.
 			CounterOfferDialogFragment.counterOfferAmount = Integer
 					.parseInt(CounterOfferDialogFragment.amountEditText
 							.getText().toString());
@@ -21,6 +22,8 @@ class CounterOfferPositiveListener implements DialogInterface.OnClickListener {
 			this.dialog.listener.onDialogAction(CounterOfferDialogFragment.counterOfferAmount);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			Toast.makeText(CounterOfferDialogFragment.amountEditText.getContext(),
+					"Please enter a whole number", Toast.LENGTH_LONG).show();
 		}
 	}
 }
