@@ -221,6 +221,7 @@ class OfferListAdapter extends ArrayAdapter<Offer> {
     	        offerProfileImageView.startAnimation(profileAlphaAnimation1);
     	        offerAmountTextView.setTextColor(blueColor);
             	offerExpiredTextView.setTextColor(blueColor);
+            	offerCountarOfferContainer.setVisibility(View.GONE);
     	        
     			// Any status other than 2 hides the counter offer block. Status 3 then grays the
     			// offer and shows its amount in place of the timer.
@@ -270,6 +271,11 @@ class OfferListAdapter extends ArrayAdapter<Offer> {
 	    			    TextView counterOfferTimeRemainingTextView = (TextView) offerView.findViewById(R.id.counter_offer_tv_time_remaining);
 	    			    TextView counterOfferPriceExpired = (TextView) offerView.findViewById(R.id.counter_offer_tv_price_expired);
 	    				ProgressBar SellerCounterOfferTimeLeftProgressBar =  (ProgressBar) offerView.findViewById(R.id.counter_offer_progress_bar);
+	    				SellerCounterOfferTimeLeftProgressBar.setVisibility(View.VISIBLE);
+	    				counterOfferTimeRemainingTextView.setVisibility(View.VISIBLE);
+	    				counterOfferPriceExpired.setVisibility(View.GONE);
+	    				SellerCounterOfferAmountTextView.setTextColor(blueColor);
+	    				counterOfferPriceExpired.setTextColor(blueColor);
 	    	
 	    				ImageDisplayHelper.loadProfileImage(offer.getSeller().getImageThumbnailURL(), counterOfferProfileImageView, activity);    	    
 		    	    	SellerCounterOfferUserNameTextView.setText(counterOfferHeadline(offer));		    	    	
@@ -288,6 +294,9 @@ class OfferListAdapter extends ArrayAdapter<Offer> {
 		    	    	if(counterOfferExpiredAmountRemainingTime <= 0 && offer.getOfferStatus() != 3) {
 		    	    		SellerCounterOfferAmountTextView.setText(EXPIRED_LABEL);
 		    	    		counterOfferPriceExpired.setText(TextFormats.formatCurrency(offer.getCounterOfferAmount()));
+		    	    		SellerCounterOfferAmountTextView.setTextColor(grayColor);
+		    	    		counterOfferPriceExpired.setTextColor(grayColor);
+		    	    		counterOfferPriceExpired.setVisibility(View.VISIBLE);
     	    			}
 		    	    	// With status 2 the original offer's timer is hidden and its amount moves
 		    	    	// to the gray line.
