@@ -24,6 +24,9 @@ class OffersLoaderCallbacks extends LoaderCallbacks<List<Offer>> {
 	public void onResult(List<Offer> result) {
 		// hide the indeterminate progress spinner
 		owner.removeOverlay();
+		if (result == null) {
+			return;	// a failed load keeps the current list, as OffersListCallback does
+		}
 		
 		// update offer list
 		owner.offersAdapter.clear();
