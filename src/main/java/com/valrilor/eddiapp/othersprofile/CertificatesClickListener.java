@@ -19,6 +19,7 @@ class CertificatesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (activity.user == null) return; // user not loaded yet
       //tablet: opens a separate activity
     	if (AppManager.isTablet()) {
     		Intent intent = MyOrOthersCertificatesTabletActivity.createIntent(activity, activity.user, false);
@@ -31,6 +32,7 @@ class CertificatesClickListener implements View.OnClickListener {
 	        // The placeholder is hidden and no empty view is set, so zero completed certificates
 	        // show an empty list.
 	        activity.noResultsView.setVisibility(View.INVISIBLE);
+	        activity.listView.setEmptyView(null);
 	        activity.listView.setAdapter(activity.certificateAdapter);
 	        activity.listView.setOnItemClickListener(null); // disable list items clicks
 	        activity.certificateAdapter.clear();
