@@ -126,6 +126,10 @@ public class OthersProfileActivity extends AbstractHeaderActivity {
     	
     	// Reads user, so this expects the profile loader to have delivered it. Tablet taps
     	// alternate between About Me and the buttons; phone taps always show About Me.
+    	// Taps before the profile has loaded do nothing.
+    	if (user == null) {
+    		return;
+    	}
     	if ( AppManager.isTablet() && !aboutMeShown) {
     		buttonsContainer.setVisibility(View.INVISIBLE);
             aboutMeView.setVisibility(View.VISIBLE);
