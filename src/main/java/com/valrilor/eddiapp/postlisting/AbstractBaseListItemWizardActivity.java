@@ -357,12 +357,15 @@ public abstract class AbstractBaseListItemWizardActivity extends WizardActivity 
             imageIds = savedInstanceState.getStringArray(IMAGE_IDS_EXTRA_KEY);
         } 
 
-        // A listing in the intent overrides the saved one and marks the wizard as editing.
+        // A listing in the intent marks the wizard as editing and is used unless one was saved.
         final Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            listing = extras.getParcelable(LISTING_EXTRA_KEY);
-            if (listing != null) {
+            final Listing intentListing = extras.getParcelable(LISTING_EXTRA_KEY);
+            if (intentListing != null) {
             	editingExistingListing = true;
+            	if (listing == null) {
+            	    listing = intentListing;
+            	}
             }
             
         }
@@ -385,8 +388,10 @@ public abstract class AbstractBaseListItemWizardActivity extends WizardActivity 
     protected void onResume() {
         super.onResume();
 
-        if (finishRequested)
+        if (finishRequested) {
         	finish();
+        	return;
+        }
     	if(imageIds == null){
     		Intent cameraIntent = new Intent(this, CameraActivity.class);
     		startActivityForResult(cameraIntent, 0);
