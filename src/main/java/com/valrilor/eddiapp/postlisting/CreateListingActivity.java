@@ -122,7 +122,7 @@ public class CreateListingActivity extends AbstractHeaderActivity implements Loa
             Listing listing = new Listing();
             listing.setTitle(inputTitle.getText().toString());
             listing.setDescription(inputDescription.getText().toString());
-            // parseFloat throws on an empty or non-numeric price. The catch below only logs it.
+            // parseFloat throws on an empty or non-numeric price. The catch below logs it and tells the user.
             listing.setListingPrice(Float.parseFloat(inputPrice.getText().toString()));
             listing.setImageIds(imageGuids);
             // The image GUIDs are also used as the thumbnail and image URL lists.
@@ -141,6 +141,7 @@ public class CreateListingActivity extends AbstractHeaderActivity implements Loa
         }
         catch (Exception e) {
         Log.e(TAG, e.toString());
+        showTextMessage("Listing not saved. Please enter a valid price.");
         }
         return null;
 	}
