@@ -20,7 +20,10 @@ class TitleEditorActionListener implements TextView.OnEditorActionListener {
 			(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) ||
 			actionId == EditorInfo.IME_ACTION_SEND ||
 			actionId == EditorInfo.IME_ACTION_DONE) {
-			owner.onDoneAction();
+			// A hardware key reports both key-down and key-up; only key-down finishes the title.
+			if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+				owner.onDoneAction();
+			}
 			// Returning true consumes the action, so the IME does not also handle it.
 			return true;
 		}
