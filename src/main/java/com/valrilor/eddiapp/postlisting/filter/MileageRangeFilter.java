@@ -45,7 +45,7 @@ public class MileageRangeFilter extends RangeFilter {
 					"10000", "50000"));
 			ranges.add(new RangeOption(this, formatRange(50000, 100000),
 					"50000", "100000"));
-			ranges.add(new RangeOption(this, formatRange(100000, 0), "100000",
+			ranges.add(new RangeOption(this, formatRange(100000, 150000), "100000",
 					"150000"));
 			ranges.add(new RangeOption(this, formatRange(150000, 0), "150000",
 					"0"));
