@@ -115,7 +115,11 @@ public class ModelFilter extends AbstractListingGroup implements
 		// This needs a loaded model list and a valid selected position. The chosen entry writes
 		// the listing's model, id, make and year, so it overrides what YearFilter and MakeFilter
 		// wrote if it runs after them.
-		AutomobileInfo item = models.get(getSelectedItemPosition());
+		int position = getSelectedItemPosition();
+		if (models == null || position < 0 || position >= models.size()) {
+			return;
+		}
+		AutomobileInfo item = models.get(position);
 		if (item != null) {
 			listing.setAutomobileModel(item.getModel());
 			listing.setAutomobileId(item.getAutomobileId());
