@@ -35,7 +35,7 @@ public class YearFilter extends AbstractListingGroup {
 			}
 			// A year that does not parse leaves yr at 0, so nothing is selected. The index is
 			// MAX_YEAR - yr: MAX_YEAR maps to 0 and 1940 maps to the last index.
-			if (yr >= MIN_YEAR) {
+			if (yr >= MIN_YEAR && yr <= MAX_YEAR) {
 				// years are listed newest first
 				onItemSelected(MAX_YEAR - yr);
 			}
