@@ -159,9 +159,12 @@ public class RentalPropertyTypeFragment extends WizardStepFragment implements Li
             default:
                 break;
         }
-        // Only the option list is replaced; selectedPropertyType keeps its value from the previous
-        // list.
+        // The option list is replaced; selectedPropertyType is kept only when the new list
+        // contains it.
         listView.setAdapter(optionAdapter);
+        if (optionAdapter.getPosition(selectedPropertyType) < 0) {
+            selectedPropertyType = "";
+        }
         this.rentalType = rentalType;
     }
 
@@ -247,9 +250,9 @@ public class RentalPropertyTypeFragment extends WizardStepFragment implements Li
     }
 
     public boolean cancelPendingAnimators() {
-        // This only tests for null; isStepValid, canProceed and hasSelection all rely on this one
-        // check.
-        return selectedPropertyType != null;
+        // This tests for a non-empty selection; isStepValid, canProceed and hasSelection all rely
+        // on this one check.
+        return selectedPropertyType != null && selectedPropertyType.length() > 0;
     }
 
     /** 
@@ -280,9 +283,9 @@ public class RentalPropertyTypeFragment extends WizardStepFragment implements Li
     @Override
     public List<UserConfig> getConfigs() {
         List<UserConfig> list = new ArrayList<UserConfig>();
-        // Any non-null selection is added. The product type id matches the one used by the lot
+        // Any non-empty selection is added. The product type id matches the one used by the lot
         // size and price filters.
-        if (this.selectedPropertyType != null) {
+        if (this.selectedPropertyType != null && this.selectedPropertyType.length() > 0) {
             UserConfig config = new UserConfig();
             config.setProductTypeId("00000000-0000-0000-0000-000000000002");
             config.setPropertyName("PropertyType");
