@@ -37,9 +37,9 @@ class DrawerTouchListener implements View.OnTouchListener {
 		else if(event.getActionMasked() == MotionEvent.ACTION_UP) {	//release
 			//how high are we? *Snap* to one or the other
 			final int startHeight = drawerLayoutParams.topMargin;
-			// Snap to the nearer end. With bottomBarHeight 120, margin 70 goes to 0 and margin 50
-			// goes to 120.
-			final int endHeight = (startHeight > (fragment.bottomBarHeight/2)) ? 0:fragment.bottomBarHeight;
+			// Snap to the nearer end. With bottomBarHeight 120, margin 70 goes to 120 and margin 50
+			// goes to 0.
+			final int endHeight = (startHeight > (fragment.bottomBarHeight/2)) ? fragment.bottomBarHeight:0;
 			marginAnimator = ObjectAnimator.ofInt(new TopMarginAccessor(this), "topMargin", endHeight);
 			final float millis = (float)fragment.resources.getInteger(R.integer.listings_drawer_anim_time);
 			// Scaled by the distance left. Going from 90 to 120 with height 120 takes a quarter of
