@@ -159,6 +159,9 @@ public class EditProfileFragment extends AbstractBaseFragment implements RadioIm
 		
 		if (imageView.equals(maleButton)) {
 			maleButton.setChecked(true);	
+			if (user != null && user.getGender() == null) {
+				hasChanges = true;
+			}
 			
 			//When you select one, you de-select the other
 			if (femaleButton.isChecked()) {
@@ -167,6 +170,9 @@ public class EditProfileFragment extends AbstractBaseFragment implements RadioIm
 			}
 		} else {
 			femaleButton.setChecked(true);
+			if (user != null && user.getGender() == null) {
+				hasChanges = true;
+			}
 			
 			if (maleButton.isChecked()) {
 				maleButton.setChecked(false);
