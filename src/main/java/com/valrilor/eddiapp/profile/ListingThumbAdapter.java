@@ -40,13 +40,15 @@ class ListingThumbAdapter extends ArrayAdapter<Listing> {
 			ret.setTag(lisitng);
 			ImageView imgView = (ImageView) ret.findViewById(R.id.listview_listing_imageview);
 			// A null or empty thumbnail array throws here and falls back to the default image. A
-			// null first URL loads nothing.
+			// null first URL shows the default image.
 			try {
 				if (lisitng.getImageThummnailURLs()[0] != null) {
 					ImageDisplayHelper.loadImageWithPlaceholder(lisitng.getImageThummnailURLs()[0], imgView,
 							R.drawable.user_profile_default,
 							fragment.getActivity());
 	
+				} else {
+					imgView.setImageResource(R.drawable.user_profile_default);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
