@@ -37,10 +37,12 @@ class ListingsAdapter extends ArrayAdapter<Listing> {
             view1.setTag(listing);
             ImageView imageview = (ImageView) view1.findViewById(R.id.listview_listing_imageview);
             // A null or empty thumbnail array throws inside the try and falls back to the default
-            // image. A null first entry skips the load and keeps the view's current image.
+            // image. A null first entry skips the load and shows the default image.
             try {
                 if (listing.getImageThummnailURLs()[0] != null) {
                     ImageDisplayHelper.loadImageWithPlaceholder(listing.getImageThummnailURLs()[0], imageview, R.drawable.user_profile_default, fragment.getActivity());
+                } else {
+                    imageview.setImageResource(R.drawable.user_profile_default);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
