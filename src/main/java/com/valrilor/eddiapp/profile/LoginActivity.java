@@ -49,11 +49,13 @@ public class LoginActivity extends AbstractHeaderActivity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		final FragmentManager fm = getFragmentManager();
-		// A new untagged LoginFragment is added on every onCreate, whether savedInstanceState is
-		// null or not.
-		final Fragment fragment = LoginFragment.newInstance();
-		final FragmentTransaction ft = fm.beginTransaction();
-		ft.add(R.id.container, fragment);
-		ft.commit();
+		// A new untagged LoginFragment is added only when savedInstanceState is null; otherwise
+		// the restored one is kept.
+		if (savedInstanceState == null) {
+			final Fragment fragment = LoginFragment.newInstance();
+			final FragmentTransaction ft = fm.beginTransaction();
+			ft.add(R.id.container, fragment);
+			ft.commit();
+		}
 	}
 }
