@@ -262,7 +262,7 @@ public class MyOrOthersCertificatesTabletActivity extends AbstractHeaderActivity
  
         
         // Every field of the detail pane starts hidden, whether or not a certificate is selected.
-        // The block below fills the fields but does not change their visibility.
+        // The block below fills the fields and shows the ones it fills.
         certificateImageView.setVisibility(View.GONE);
         certificateTitleText.setVisibility(View.GONE);
         certificateDescriptionText.setVisibility(View.GONE);
@@ -289,9 +289,13 @@ public class MyOrOthersCertificatesTabletActivity extends AbstractHeaderActivity
             certificateImageView.setImageResource(unlockedAdapter.getItem(0).getImageResource(MyOrOthersCertificatesTabletActivity.this, ImageSize.Small, false));
             certificateTitleText.setText(unlockedAdapter.getItem(0).getName());
             certificateDescriptionText.setText(unlockedAdapter.getItem(0).getDescription());
+            certificateImageView.setVisibility(View.VISIBLE);
+            certificateTitleText.setVisibility(View.VISIBLE);
+            certificateDescriptionText.setVisibility(View.VISIBLE);
 
             if (unlockedAdapter.getItem(0).getTotalProgress() == 1.00f){
                 certificateUserNameText.setText("Unlocked by: " + user.getSingleName());
+                certificateUserNameText.setVisibility(View.VISIBLE);
             }
             else{
                 certificateUserNameText.setVisibility(View.INVISIBLE);
