@@ -118,6 +118,8 @@ class NotificationAdapter extends ArrayAdapter<Notification>
 			
 			if (urls != null && urls[0] != null)
 				ImageDisplayHelper.loadImageWithPlaceholder(urls[0], imageView, R.drawable.user_profile_default, fragment.getActivity());
+			else
+				imageView.setImageResource(R.drawable.user_profile_default);
 			((TextView)view.findViewById(R.id.notifications_tv_description)).setText(FeatureTextFormatter.formatHtml(notification.getHtmlText()));
 			((TextView)view.findViewById(R.id.notifications_tv_timesince)).setText(TimeUtils.formatRelativeTime(notification.getMillisecondsSince()));
 			// A received value of 0 colours the time blue and any other value light gray. Both
