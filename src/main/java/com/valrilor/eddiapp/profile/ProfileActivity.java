@@ -78,11 +78,11 @@ public class ProfileActivity extends AbstractBaseActivity implements RadioImageS
     private LoaderManager.LoaderCallbacks<List<UserReview>> reviewsLoaderCallbacks = new ProfileReviewsLoaderCallbacks(this);
 
     /**
-     * Acts only in BADGES mode once certificates are set. topFragment and bottomFragment must then
-     * be the certificate pager and detail fragments, or the casts fail.
+     * Acts only in BADGES mode once certificates and user are set. topFragment and bottomFragment
+     * must then be the certificate pager and detail fragments, or the casts fail.
      */
     final void refreshBadges() {
-        if (mode.equals(ProfileTab.BADGES) && certificates != null) {
+        if (mode.equals(ProfileTab.BADGES) && certificates != null && user != null) {
             CertificatesPagerFragment p1 = (CertificatesPagerFragment) topFragment;
             CertificateFragment r1 = (CertificateFragment) bottomFragment;
 
