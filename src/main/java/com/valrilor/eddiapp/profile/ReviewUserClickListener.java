@@ -16,8 +16,8 @@ class ReviewUserClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        // reviewedUser is read at click time and is set only by ReviewClickListener2, not when
-        // onReviewsLoaded fills the panel. It must be non-null here.
+        // reviewedUser is read at click time. It is set when onReviewsLoaded shows a first review
+        // and by ReviewClickListener2, and the image is hidden until one of them has run.
         Intent intent = OthersProfileActivity.createIntent(adapter.activity, adapter.activity.reviewedUser.getEddiUserId());
         adapter.activity.startActivity(intent);
     }

@@ -58,8 +58,15 @@ class ReviewsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 			activity.noReviewsPlaceholder.setVisibility(View.VISIBLE);
 		}
 		
+		// Show review information; the else branch below hides it again
+		activity.reviewImageView.setVisibility(View.VISIBLE);
+		activity.reviewDescriptionText.setVisibility(View.VISIBLE);
+		activity.reviewUserNameText.setVisibility(View.VISIBLE);
+		activity.reviewDateText.setVisibility(View.VISIBLE);
+		activity.reviewTitleText.setVisibility(View.VISIBLE);
 		// Load first review of given reviews
 		if(activity.buyerReviewAdapter.getCount() > 0 && activity.sellerReviewAdapter.getCount() == 0){
+			activity.reviewedUser = activity.buyerReviewAdapter.getItem(0).getUser();
 			// Load image of user who wrote this review
 			ImageDisplayHelper.loadProfileImage(activity.buyerReviewAdapter.getItem(0).getUser().getImageThumbnailURL(), activity.reviewImageView, activity);
 			// Load title of listing that is reviewed
@@ -73,6 +80,7 @@ class ReviewsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 			activity.reviewDateText.setText(activity.buyerReviewAdapter.getItem(0).getCreateDateFormatted());
 		}
 		else if(activity.buyerReviewAdapter.getCount() == 0 && activity.sellerReviewAdapter.getCount() >0){
+			activity.reviewedUser = activity.sellerReviewAdapter.getItem(0).getUser();
 			// Load image of user who wrote this review
 			ImageDisplayHelper.loadProfileImage(activity.sellerReviewAdapter.getItem(0).getUser().getImageThumbnailURL(), activity.reviewImageView, activity);
 			// Load title of listing that is reviewed
