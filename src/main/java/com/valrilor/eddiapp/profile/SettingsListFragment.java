@@ -110,6 +110,16 @@ public class SettingsListFragment extends AbstractBaseFragment {
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        if (this.listView != null && this.listView.getCheckedItemPosition() != ListView.INVALID_POSITION) {
+            this.activatedPosition = this.listView.getCheckedItemPosition();
+        }
+        outState.putInt("activatedPosition", this.activatedPosition);
+    }
+
     /**
      * Marks the item at the given position as checked.
      */
