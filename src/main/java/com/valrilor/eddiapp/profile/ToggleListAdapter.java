@@ -33,6 +33,7 @@ class ToggleListAdapter extends ArrayAdapter<SettingToggle> {
             view1.setTag(settingtoggle);
             ((TextView) view1.findViewById(R.id.tv_name)).setText(settingtoggle.getName());
             ToggleButton togglebutton = (ToggleButton) view1.findViewById(R.id.tb_toggle);
+            togglebutton.setOnCheckedChangeListener(null);
             togglebutton.setChecked(settingtoggle.isEnabled());
             // Tapping anywhere on the row flips the button, which then fires the checked listener.
             view1.setOnClickListener(new ToggleRowClickListener(this, togglebutton));
