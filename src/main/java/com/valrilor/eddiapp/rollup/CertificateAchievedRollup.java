@@ -64,7 +64,7 @@ public class CertificateAchievedRollup extends Rollup {
                     // Spaces become line breaks, so each word sits on its own line. A null name
                     // shows the fallback text.
                     this.nameView.setText(cert.getName() != null ? cert.getName().toUpperCase().replace(" ", "\n") : "CERTIFICATE");
-                    this.congratsView.setText("Congratulations! Your profile will now show the Quillby " + cert.getName());
+                    this.congratsView.setText("Congratulations! Your profile will now show the Quillby " + (cert.getName() != null ? cert.getName() : "certificate"));
                 }
             } else {
                 this.certificateImages[i].setVisibility(View.GONE);
