@@ -115,6 +115,9 @@ public class OverlayRollupPanel {
 			if (upAnimator != null)
 				upAnimator.cancel();
 
+			if (showSet != null)
+				showSet.cancel();
+
 			shown = false;
 			activity.hideSoftKeyboard();
 			hideAnimated();
