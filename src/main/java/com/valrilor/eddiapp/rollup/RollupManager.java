@@ -151,8 +151,11 @@ public class RollupManager {
     }
 
     private void hideRollup() {
-        if (this.currentRollup != null) {
+        if (this.currentRollup != null && this.expanded) {
             this.expanded = false;
+            if (this.showAnimatorSet != null && this.showAnimatorSet.isStarted()) {
+                this.showAnimatorSet.end();
+            }
             // This replaces hideAnimatorSet. The listener matches its end against the new
             // instance.
             this.startAnimations();
