@@ -47,6 +47,7 @@ class GridAdapter extends ArrayAdapter<Listing> {
 			} catch (Exception e) {
 				e.printStackTrace();
 				ImageDisplayHelper.loadCroppedCornersImage(null, image, fragment.getActivity());
+				SpinnerManager.hideSpinnerImmediately(spinnerContainer);
 			}
 
 			final ButtonImageView likeButton = (ButtonImageView) row.findViewById(R.id.btn_like);
