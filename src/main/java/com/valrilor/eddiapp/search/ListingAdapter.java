@@ -50,6 +50,7 @@ class ListingAdapter extends ArrayAdapter<Listing> {
 			} catch (Exception e) {
 				e.printStackTrace();
 				ImageDisplayHelper.loadCroppedCornersImage(null, image, fragment.getActivity());
+				SpinnerManager.hideSpinnerImmediately(spinnerContainer);
 			}
 
 			TextView txtDescription = (TextView) current_view.findViewById(R.id.listview_listing_tv_description);
