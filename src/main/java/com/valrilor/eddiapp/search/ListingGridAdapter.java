@@ -60,6 +60,7 @@ class ListingGridAdapter extends ArrayAdapter<Listing> {
                 SpinnerManager.hideSpinnerImmediately(productSpinnerContainer);
 			} catch (Exception e) {
 				e.printStackTrace();
+                SpinnerManager.hideSpinnerImmediately(productSpinnerContainer);
         		ImageDisplayHelper.loadCroppedCornerImage(null , li, fragment.getActivity());
 			}
 			
