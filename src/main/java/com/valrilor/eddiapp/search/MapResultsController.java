@@ -248,7 +248,8 @@ public class MapResultsController implements InfoWindowAdapter, OnInfoWindowClic
         		
         		corner = false;
 	        }
-        	// If no marker was placed, all edges stay 0 and the bounds shrink to the point (0,0).
+        	// If no marker was placed, all edges stay 0, so the camera is left where it is.
+        	if (corner) return;
         	final LatLngBounds bounds = new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         	try
         	{
