@@ -161,7 +161,7 @@ public class SearchActivity extends AbstractBaseActivity implements LoaderManage
 
         if (listings != null && listings.size() > 0) {
 
-            Log.i(TAG12, listings.toArray().toString());
+            Log.i(TAG12, listings.toString());
 
             ArrayList<Listing> responseList = new ArrayList<>();
             responseList.addAll(listings);
