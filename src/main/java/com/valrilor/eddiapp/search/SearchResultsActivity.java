@@ -386,7 +386,8 @@ public class SearchResultsActivity extends UpdatableListAndContentActivity<Listi
                 searchInfo.setUserId(AuthManager.getCurrentUser().getEddiUserId());
             }
             // The load goes straight to the loader rather than through runSearch, so lastKeywords
-            // keeps its previous value.
+            // is set here.
+            lastKeywords = filterName;
             inflateBaseLayout();
             getLoaderManager().restartLoader(30, null, this);
         }
