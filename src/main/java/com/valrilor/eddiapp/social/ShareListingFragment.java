@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.valrilor.eddiapp.AbstractBaseActivity;
 import com.valrilor.eddiapp.AbstractBaseFragment;
@@ -210,6 +211,8 @@ public class ShareListingFragment extends AbstractBaseFragment implements Reques
 			this.continueShare();
 		} catch (Exception e) {
 			e.printStackTrace();
+			shareRequested = false;
+			Toast.makeText(AbstractBaseActivity.getCurrentActivity(), "This listing could not be shared.", Toast.LENGTH_LONG).show();
 		}
 	}
 
