@@ -11,6 +11,7 @@ import com.valrilor.eddiapp.util.ImageOperation;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Parcelable data for one share: texts, short URL, image URL and a locally cached image file.
@@ -66,8 +67,9 @@ public class SocialPost implements Parcelable {
 	
 	
 	public File saveBitmapToFile(File imagefile, Bitmap bm) {
+	    FileOutputStream out = null;
 	    try {
-	        FileOutputStream out = new FileOutputStream(imagefile);
+	        out = new FileOutputStream(imagefile);
 	        // PNG is lossless, so the quality argument 0 has no effect on the output. Failures are
 	        // printed and the file is returned regardless.
 	        bm.compress(Bitmap.CompressFormat.PNG, 0, out);
@@ -75,6 +77,13 @@ public class SocialPost implements Parcelable {
 	        out.close();
 	    } catch (Exception e) {
 	        e.printStackTrace();
+	    } finally {
+	        if (out != null) {
+	            try {
+	                out.close();
+	            } catch (IOException ignored) {
+	            }
+	        }
 	    }
 	    return imagefile;
 	}
