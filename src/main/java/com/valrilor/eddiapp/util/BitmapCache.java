@@ -142,6 +142,15 @@ public class BitmapCache {
 
     public void put(String key, final Bitmap bitmap) throws IOException {
         synchronized (lock) {
+            while (initializing) {
+                try {
+                    lock.wait();
+                } catch (InterruptedException e) {
+                }
+            }
+            if (diskCache == null) {
+                return;
+            }
             DiskLruCache.Editor editor = null;
             try {
                 editor = diskCache.edit(key);
