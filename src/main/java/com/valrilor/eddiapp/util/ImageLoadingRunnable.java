@@ -31,7 +31,10 @@ class ImageLoadingRunnable implements Runnable
 		if (!busy)
 		{
 			busy = true;
-			loader.completedCount++;
+			synchronized (loader)
+			{
+				loader.completedCount++;
+			}
 		}
 	}
 
@@ -40,7 +43,10 @@ class ImageLoadingRunnable implements Runnable
 		if (busy)
 		{
 			busy = false;
-			loader.completedCount--;
+			synchronized (loader)
+			{
+				loader.completedCount--;
+			}
 		}
 	}
 
