@@ -37,6 +37,7 @@ public class ImageOperation implements ImageCallback, Comparable {
 		this.storeName = null;
 		this.width = width;
 		this.height = height;
+		this.priority = priority;
 
 	}
 
@@ -48,6 +49,7 @@ public class ImageOperation implements ImageCallback, Comparable {
 
 		this.width = width;
 		this.height = height;
+		this.priority = priority;
 
 	}
 
@@ -64,7 +66,7 @@ public class ImageOperation implements ImageCallback, Comparable {
 	}
 
 	final boolean isCancelled() {
-		synchronized (cancelled) {
+		synchronized (requestLock) {
 			return this.cancelled;
 		}
 	}
@@ -129,7 +131,7 @@ public class ImageOperation implements ImageCallback, Comparable {
 	 */
 	public void cancel() {
 		Log.d(ImageLoader.TAG, "Attempting to cancel this operation: " + this);
-		synchronized (cancelled) {
+		synchronized (requestLock) {
 			this.cancelled = true;
 		}
 		abortRequest();
