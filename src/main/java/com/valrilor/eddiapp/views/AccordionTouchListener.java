@@ -44,10 +44,10 @@ class AccordionTouchListener implements View.OnTouchListener {
                     // Negative delta means the finger moves up, toward the end of the list.
                     View lastChild  = listView.getChildAt(listView.getChildCount()-1);
                     // Until the bottom of the list view is reached, keep the touch in the list view.
-                    int Diff = (lastChild.getBottom()-(listView.getHeight()+listView.getScrollY()));
-                    // Nonzero means the last row's bottom is not yet flush with the list's bottom
+                    int Diff = lastChild == null ? 0 : (lastChild.getBottom()-(listView.getHeight()+listView.getScrollY()));
+                    // Positive means the last row's bottom is still below the list's bottom
                     // edge.
-                    if(Diff != 0) {
+                    if(Diff > 0) {
                         group.requestDisallowInterceptTouchEvent(true);
                         result = listView.onTouchEvent(event);
                         return result;
@@ -58,7 +58,7 @@ class AccordionTouchListener implements View.OnTouchListener {
                         group.requestDisallowInterceptTouchEvent(true);
                         result = listView.onTouchEvent(event);
                         return result;
-                    } else if(topChild.getTop()!=0) {
+                    } else if(topChild != null && topChild.getTop()!=0) {
                         group.requestDisallowInterceptTouchEvent(true);
                         result = listView.onTouchEvent(event);
                         return result;
