@@ -101,7 +101,7 @@ public class FloatingFragmentController extends FrameLayout {
         if (fragment != null) {
             fm.beginTransaction().remove(fragment).commit();
         }
-        FloatingFragment card = (FloatingFragment) getChildAt(getChildCount() - 1);
+        FloatingFragment card = (FloatingFragment) getChildAt(fragmentStack.stack.size() + 1);
         AnimatorSet set = new AnimatorSet();
         ObjectAnimator slide = ObjectAnimator.ofFloat(card, "translationY", getHeight());
         if (fragmentStack.stack.isEmpty()) {
