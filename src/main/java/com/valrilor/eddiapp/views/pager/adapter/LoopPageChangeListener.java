@@ -47,17 +47,23 @@ class LoopPageChangeListener implements OnPageChangeListener
             {
                 // Jumps without animation to the far end, then animates to any pending position
                 // left by an earlier out-of-range setPosition call.
-                adapter.setPosition(adapter.maxPosition, false);
+                adapter.setPosition(adapter.minPosition + loopSpan(), false);
                 if (adapter.pendingPosition != -1)
                     adapter.setPosition(adapter.pendingPosition, true);
             }
             else if (pos > adapter.maxPosition)
             {
-                adapter.setPosition(adapter.minPosition, false);
+                adapter.setPosition(adapter.maxPosition - loopSpan(), false);
                 if (adapter.pendingPosition != -1)
                     adapter.setPosition(adapter.pendingPosition, true);
             }
         }
+    }
+
+    // Largest whole number of item cycles that fits between minPosition and maxPosition.
+    private int loopSpan()
+    {
+        return (adapter.maxPosition - adapter.minPosition) / adapter.itemCount * adapter.itemCount;
     }
 
     @Override
