@@ -82,9 +82,9 @@ public class LoopingPagerAdapter<T> extends ListPagerAdapter<T>
          */
         if (position < minPosition)
         {
-            int offset = minPosition - position;
-            // With min 1 and max 12, position 0 gives an offset of 1 and a pending position of 11.
-            pendingPosition = maxPosition - offset;
+            // The listener jumps by whole item cycles, so the pending position moves by the same
+            // span: with 5 items, min 1 and max 12, position 0 gives a pending position of 10.
+            pendingPosition = position + (maxPosition - minPosition) / itemCount * itemCount;
         }
         /*
          * If we're moving beyond the maximum position, the user is scrolling right. For smooth
@@ -93,9 +93,8 @@ public class LoopingPagerAdapter<T> extends ListPagerAdapter<T>
          */
         else if (position > maxPosition)
         {
-            int offset = position - maxPosition;
-            // With min 1 and max 12, position 13 gives an offset of 1 and a pending position of 2.
-            pendingPosition = minPosition + offset;
+            // With 5 items, min 1 and max 12, position 13 gives a pending position of 3.
+            pendingPosition = position - (maxPosition - minPosition) / itemCount * itemCount;
         }
 
         // The listener skips its wrap logic for any scroll callbacks delivered during this call.
@@ -158,18 +157,18 @@ public class LoopingPagerAdapter<T> extends ListPagerAdapter<T>
         // delta is the signed distance within one cycle, from -(itemCount - 1) to itemCount - 1.
         int delta = position - (current % itemCount);
         /*
-         * If the item jump is greater than half the page limit, assume a wrap -- wrap in the
+         * If the item jump is greater than half the item count, assume a wrap -- wrap in the
          * direction of a shorter distance.
          * 
          * So if clicking a page 6 units away, we will actually go 4 units around, if that is a
          * shorter path (4 = itemCount - 6).
          */
-        int dest = delta > pageLimit / 2 ? delta + current - itemCount
-                : -delta > pageLimit / 2 ? delta + current + itemCount : delta + current;
+        int dest = delta > itemCount / 2 ? delta + current - itemCount
+                : -delta > itemCount / 2 ? delta + current + itemCount : delta + current;
 
         // Example: 10 items, pageLimit 4 and current 12 (item 2), then a click on item 8. delta 6
-        // > 4 / 2, so dest = 6 + 12 - 10 = 8, four pages back. The threshold uses integer
-        // division, so pageLimit 3 gives 1.
+        // > 10 / 2, so dest = 6 + 12 - 10 = 8, four pages back. The threshold uses integer
+        // division, so itemCount 5 gives 2.
         setPosition(dest, true);
     }
 }
