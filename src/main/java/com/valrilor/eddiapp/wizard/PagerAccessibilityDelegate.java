@@ -2,6 +2,7 @@ package com.valrilor.eddiapp.wizard;
 
 import android.os.Bundle;
 import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
@@ -39,7 +40,7 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
     public void onInitializeAccessibilityEvent(View view, AccessibilityEvent event) {
         super.onInitializeAccessibilityEvent(view, event);
         event.setClassName(EddiViewPager.class.getName());
-        AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
+        AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(event);
         record.setScrollable(isScrollable());
         // 4096 is AccessibilityEvent.TYPE_VIEW_SCROLLED.
         if ((event.getEventType() == 4096) && (this.pager.adapter != null)) {
