@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.valrilor.eddiapp.AbstractBaseFragment;
 import com.valrilor.eddiapp.net.ApiLoader;
 import com.valrilor.eddiapp.net.LoaderCallbacks;
+import com.valrilor.eddiapp.net.dto.BaseResponse;
 import com.valrilor.eddiapp.net.dto.SendActivationCodeRequest;
 import com.valrilor.eddiapp.net.dto.User;
 
@@ -26,14 +27,19 @@ class PhoneSubmitLoaderCallbacks extends LoaderCallbacks<User> {
 	public void onResult(User user) {
 		step.removeOverlay();
 	    if (user != null) {
-	    	// A non-null result with another status only removes the overlay. Navigation stays
-	    	// disabled from onCreateLoader.
+	    	// A non-null result with another status shows the server's message and re-enables
+	    	// navigation so the number can be submitted again.
 	    	if(user.getStatus().getCode() == 0) {
 	    		step.showSendCodeSuccess();
 	    		((SignupActivity)step.getWizardActivity()).markCodeSent();
 	    		int currentStep = step.getWizardActivity().getCurrentStep();
     			currentStep++;
     			step.getWizardActivity().setCurrentStep(currentStep);
+	    	} else {
+	    		step.getAbstractBaseActivity().showTextMessage(BaseResponse.getErrorMessage(user));
+	    		step.enableNavigation();
+	    		step.phoneField.editText.selectAll();
+	    		step.phoneField.editText.requestFocus();
 	    	}
 	    } else {
 	    	step.getConfigs();
