@@ -33,7 +33,7 @@ class ResetPasswordCallback extends LoaderCallbacks<User> {
 
 		// A status code of 0 is the only success case. The password extra is read from the field
 		// when the result arrives, not when the request was sent.
-		if (result != null && result.getStatus().getCode() == 0) {
+		if (result != null && result.getStatus() != null && result.getStatus().getCode() == 0) {
 
 			// Set activity result.
 			Intent intent = new Intent();
