@@ -224,6 +224,7 @@ public class SignInWizardFragment extends WizardStepFragment implements LoginRes
 
 		// These two calls depend on every view lookup above having finished.
 		this.getConfigs();
+		this.validationGroup = new FieldValidationGroup();
 		this.cancelPendingAnimators();
 
 		// Get the arguments.
