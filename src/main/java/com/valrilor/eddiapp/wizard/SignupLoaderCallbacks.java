@@ -49,6 +49,9 @@ class SignupLoaderCallbacks extends LoaderCallbacks<User> {
 	    		step.enableNavigation();
 	    		step.emailField.editText.selectAll();
 	    		step.emailField.editText.requestFocus();
+	    	} else {
+	    		step.showSignupFailure();
+	    		step.enableNavigation();
 	    	}
 	    } else {
 	    	step.showSignupFailure();
