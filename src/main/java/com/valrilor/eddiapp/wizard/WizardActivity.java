@@ -22,8 +22,8 @@ public abstract class WizardActivity extends AbstractHeaderActivity implements V
      */
     private static int centerCategoryIconImage;
     /**
-     * Static and reassigned in every onCreate, so it points at the icon of the most recently
-     * created wizard.
+     * Static and reassigned in every onCreate and onResume, so it points at the icon of the wizard
+     * in front, and is cleared when that wizard is destroyed.
      */
     public static ImageView centerCategoryIcon;
     private WizardViewPager viewPager;
@@ -211,6 +211,14 @@ public abstract class WizardActivity extends AbstractHeaderActivity implements V
     }
 
     @Override
+    public void onDestroy() {
+        if (centerCategoryIcon != null && centerCategoryIcon.getContext() == this) {
+            centerCategoryIcon = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPageScrollStateChanged(int state) {
     }
 
@@ -231,6 +239,8 @@ public abstract class WizardActivity extends AbstractHeaderActivity implements V
     @Override
     protected void onResume() {
         super.onResume();
+        // The wizard in front owns the static icon again after another wizard on top closes.
+        centerCategoryIcon = (ImageView) findViewById(R.id.wizard_header_icon);
         // A pending start step is applied 100 ms later on the main looper.
         if (startStep >= 0) {
             Handler handler = new Handler(getMainLooper());
