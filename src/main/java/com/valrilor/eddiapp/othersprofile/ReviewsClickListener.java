@@ -18,6 +18,7 @@ class ReviewsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (activity.user == null) return; // user not loaded yet
         //tablet: opens a separate activity
         if (AppManager.isTablet()) {
         	Intent intent = MyOrOthersReviewsTabletActivity.createIntent(activity, activity.user, false);
