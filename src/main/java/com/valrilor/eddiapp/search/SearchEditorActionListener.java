@@ -14,6 +14,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		// A hardware Enter reports key-down and key-up; only the key-down acts.
+		if (event != null && event.getAction() == KeyEvent.ACTION_UP) return true;
 		boolean handled = false;
 		// IME actions can arrive without a key event, so event may be null here.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH   ||

@@ -11,6 +11,8 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
 	}
 	@Override 
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		// A hardware Enter reports key-down and key-up; only the key-down acts.
+		if (event != null && event.getAction() == KeyEvent.ACTION_UP) return true;
 		boolean handled=false;
 		// Search, send, done and the Enter key all submit; event is null for plain editor actions.
 		if ((actionId == EditorInfo.IME_ACTION_SEARCH) || ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) || (actionId == EditorInfo.IME_ACTION_SEND) || actionId == EditorInfo.IME_ACTION_DONE) {

@@ -14,6 +14,8 @@ class DoneActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // A hardware Enter reports key-down and key-up; only the key-down acts.
+        if (event != null && event.getAction() == KeyEvent.ACTION_UP) return true;
         boolean handled = false;
         // Search, send, done or a hardware Enter all finish the input. event is null for plain
         // editor actions, so it is checked first.
