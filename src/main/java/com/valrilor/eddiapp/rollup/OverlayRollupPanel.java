@@ -102,6 +102,10 @@ public class OverlayRollupPanel {
 				downAnimator.cancel();
 			if (upAnimator != null)
 				upAnimator.cancel();
+
+			if (hideSet != null)
+				hideSet.cancel();
+
 			shown = true;
 			activity.hideSoftKeyboard();
 			showAnimated();
