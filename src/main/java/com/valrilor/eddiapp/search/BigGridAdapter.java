@@ -48,6 +48,7 @@ class BigGridAdapter extends ArrayAdapter<Listing> {
 				SpinnerManager.hideSpinnerImmediately(container);
 			} catch (Exception e) {
 				e.printStackTrace();
+				SpinnerManager.hideSpinnerImmediately(container);
 				ImageDisplayHelper.loadCroppedCornersImage(null, img, fragment.getActivity());
 			}
 		}

@@ -54,6 +54,7 @@ class EplusListingAdapter extends ArrayAdapter<Listing> {
 				SpinnerManager.hideSpinnerImmediately(spinnerContainer);
 			} catch (Exception e) {
 				e.printStackTrace();
+				SpinnerManager.hideSpinnerImmediately(spinnerContainer);
 				ImageDisplayHelper.loadCroppedCornerImage(null, image, fragment.getActivity());
 			}
 
