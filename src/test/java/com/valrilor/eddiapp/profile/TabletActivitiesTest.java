@@ -106,8 +106,10 @@ public class TabletActivitiesTest {
         TestUsers.logIn(xia.getUserName());
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        Wait.until(() -> Data.text(profile, R.id.tv_profile_messages).equals("1"));
-        assertEquals(View.VISIBLE, profile.findViewById(R.id.container_messaages_count).getVisibility());
+        // The counts load twice, from onResume and again after the profile, which hides the bubble
+        // in between while its text still reads 1.
+        Wait.until(() -> profile.findViewById(R.id.container_messaages_count).getVisibility() == View.VISIBLE);
+        assertEquals("1", Data.text(profile, R.id.tv_profile_messages));
         assertEquals(View.INVISIBLE, profile.findViewById(R.id.container_alerts_count).getVisibility());
     }
 
