@@ -10,12 +10,15 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.net.HttpUtil;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.ListingByIdRequest;
+import com.valrilor.eddiapp.shoppingcart.creditcard.EditCreditCardActivity;
 import com.valrilor.eddiapp.testing.TestUsers;
 import com.valrilor.eddiapp.testing.Wait;
 import com.valrilor.eddiapp.wizard.WizardActivity;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListVehicleAndRentalWizardTest {
@@ -110,5 +114,23 @@ public class ListVehicleAndRentalWizardTest {
         assertEquals(3, posted.getRentalBedrooms());
         assertEquals("IL", posted.getRentalState());
         assertEquals("12 Elm Street", posted.getRentalStreet());
+    }
+
+    @Test
+    public void aPropertyTypePickedAfterAnotherWizardClosesShowsInTheRentalHeader() {
+        ActivityController<ListRentalWizardActivity> rental = Robolectric.buildActivity(ListRentalWizardActivity.class).setup();
+        ListRentalWizardActivity wizard = Wizards.withPhotos(rental, Wizards.uploadPhotos(1));
+        Wizards.pick(Wizards.goTo(wizard, 0), R.id.list_view, "RESIDENTIAL");
+        // Another wizard opens on top and closes.
+        rental.pause();
+        Robolectric.buildActivity(EditCreditCardActivity.class).setup().pause().stop().destroy();
+        rental.resume();
+
+        // A property type is picked by tapping its text.
+        ListView types = (ListView) Wizards.goTo(wizard, 1).findViewById(R.id.list_view);
+        shadowOf(types).populateItems();
+        Views.anyWithText(types, "CONDO").performClick();
+        ImageView icon = (ImageView) wizard.findViewById(R.id.wizard_header_icon);
+        assertEquals(R.drawable.ico_category_residential_condo, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
@@ -100,6 +101,23 @@ public class ProfileActivityTest {
 
         ratings.performClick();
         Wait.until(() -> Data.shows(profile, "Reviewed by") && Data.shows(profile, "Good seller"));
+    }
+
+    /**
+     * Coming back to the Badges tab twice in a row: the second return finds the first one's
+     * profile reload still pending, and the certificate shows again once it lands.
+     */
+    @Test
+    public void comingBackToTheBadgesTabWhileTheProfileReloadsKeepsTheCertificate() {
+        TestUsers.signUpAndLogIn("Flo");
+        ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class).setup();
+        profile.get().findViewById(R.id.profile_main_btn_badges).performClick();
+        Wait.until(() -> profile.get().findViewById(R.id.certificate_title) != null);
+
+        profile.pause().resume();
+        profile.pause().resume();
+        Wait.until(() -> profile.get().findViewById(R.id.certificate_title) != null
+                && !Data.text(profile.get(), R.id.certificate_title).isEmpty());
     }
 
     /** Profile home's buttons open their screens and the post-listing entry. */

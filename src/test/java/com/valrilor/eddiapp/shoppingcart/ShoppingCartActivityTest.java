@@ -107,6 +107,18 @@ public class ShoppingCartActivityTest {
         assertTrue(cart.getDoubleExtra(ShoppingCartActivity.TRANSACTION_AMOUNT_KEY, 0) > 0);
     }
 
+    /** Rotating the store rebuilds it with its badges, which can still be picked into the cart. */
+    @Test
+    public void theStoreStillOffersBadgesAfterItIsRecreated() {
+        ActivityController<EPlusActivity> store = Robolectric.buildActivity(EPlusActivity.class,
+                EPlusActivity.newIntent(RuntimeEnvironment.getApplication(), listing)).setup();
+        store.recreate();
+
+        Wait.until(() -> firstBuyToggle(store.get().getWindow().getDecorView()) != null);
+        firstBuyToggle(store.get().getWindow().getDecorView()).performClick();
+        assertEquals("1", text(store.get(), R.id.eplus_tv_cart));
+    }
+
     @Test
     public void aDeclinedCardShowsTheReasonAndAPaidCartShowsTheListingsNewBadges() {
         ArrayList<String> badges = new ArrayList<>();
