@@ -131,6 +131,46 @@ public class SignInWizardTest {
         assertNull(shadowOf(home.get()).getNextStartedActivityForResult());
     }
 
+    /** A wrong password authorizes nothing: cancelling reports the failure and the next request asks again. */
+    @Test
+    @Config(instrumentedPackages = "com.valrilor.eddiapp.net.AuthManager")
+    public void aWrongPasswordOnConfirmAuthorizesNothingAndTheNextRequestAsksAgain() {
+        TestUsers.signUpAndLogIn("Dot");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        final int[] authorized = {0};
+        final int[] failed = {0};
+        RequestCallback callback = new RequestCallback() {
+            @Override
+            public void onAuthorized(int batch) {
+                authorized[0] = batch;
+            }
+
+            @Override
+            public void onAuthFailed(int batch) {
+                failed[0] = batch;
+            }
+        };
+        AuthManager.checkAuth(77, RequestType.CREATE_TRANSACTION, true, callback, home.get());
+        Intent gate = Screens.nextForResult(home.get(), SigninWizardActivity.class);
+        home.pause();
+        SigninWizardActivity signin = openGate(gate);
+
+        type(signin, R.id.signin_wizard_fragment_password_editText_ID, "wrong-password");
+        tap(signin, R.id.signin_wizard_fragment_signIn_button_ID);
+        assertMessage(signin, "Log in failed. Check your email and password.");
+        assertFalse(signin.isFinishing());
+        signin.onBackPressed();
+        assertTrue(signin.isFinishing());
+        shadowOf(home.get()).receiveResult(gate, shadowOf(signin).getResultCode(), null);
+        home.resume();
+        assertEquals(77, failed[0]);
+        assertEquals(0, authorized[0]);
+
+        AuthManager.checkAuth(78, RequestType.CREATE_TRANSACTION, true, callback, home.get());
+        assertEquals(0, authorized[0]);
+        Screens.nextForResult(home.get(), SigninWizardActivity.class);
+    }
+
     @Test
     public void anAccountNotYetActivatedIsActivatedThenLoggedIn() {
         TestServer.start();

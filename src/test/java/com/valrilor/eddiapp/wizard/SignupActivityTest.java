@@ -165,6 +165,23 @@ public class SignupActivityTest {
     }
 
     @Test
+    public void aPhoneTheServerRefusesShowsItsMessageAndCanBeEditedAgain() {
+        TestServer.start();
+        SignupActivity signup = open(SignupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class), R.id.settings_tv_first_name).get();
+        fillStep1(signup, newEmail());
+        tap(signup, R.id.settings_btn_continue);
+        Wait.until(() -> signup.getCurrentStep() == 1);
+        assertMessage(signup, "Sign up complete.");
+        View step2 = signup.getAdapter().getOrCreateStep(1).getView();
+        type(signup, R.id.settings_tv_phone, "(555) 12-3");
+        step2.findViewById(R.id.settings_btn_continue).performClick();
+        assertMessage(signup, "Please enter a valid cell phone number.");
+        assertEquals(1, signup.getCurrentStep());
+        assertTrue(signup.findViewById(R.id.settings_tv_phone).isEnabled());
+    }
+
+    @Test
     public void aPhoneInUseMovesToTheNewAccountWhenTheUserAgrees() {
         String phone = newPhone();
         User holder = TestUsers.signUp("Hal");
