@@ -1,16 +1,19 @@
 package com.valrilor.eddiapp.postlisting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
 import com.valrilor.eddiapp.R;
+import com.valrilor.eddiapp.browse.Listings;
 import com.valrilor.eddiapp.net.HttpUtil;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.ListingByIdRequest;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -74,5 +78,26 @@ public class EditListingTest {
         assertEquals("Large folio edition.", published.getDescription());
         assertEquals(1, ((ListingsResponse) HttpUtil.sendRequest(new ListingsByUserAndStatusRequest(
                 user.getEddiUserId(), new int[] { 1 }))).getResult().size());
+    }
+
+    @Test
+    public void anUnsavedTitleEditSurvivesARotation() {
+        TestUsers.signUpAndLogIn("Rae");
+        Listing listed = (Listing) HttpUtil.sendRequest(
+                new ListingByIdRequest(Listings.publish("Brass lamp", 30).getListingId()));
+        Activity seller = Robolectric.buildActivity(Activity.class).setup().get();
+        // Delivered through a Parcel, as the system does, so the editor reads its own copy of the listing.
+        Parcel parcel = Parcel.obtain();
+        AbstractBaseListItemWizardActivity.createIntent(seller, listed).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ActivityController<ListItemWizardActivity> editor = Robolectric.buildActivity(ListItemWizardActivity.class,
+                Intent.CREATOR.createFromParcel(parcel)).setup();
+        parcel.recycle();
+
+        Wizards.type(Wizards.goTo(editor.get(), 1), R.id.list_item_et_title, "Brass desk lamp");
+        editor.recreate();
+        View title = Wizards.goTo(editor.get(), 1);
+        assertTrue(Views.anyWithText(title, "Brass desk lamp") != null);
+        assertNull(Views.anyWithText(title, "Brass lamp"));
     }
 }

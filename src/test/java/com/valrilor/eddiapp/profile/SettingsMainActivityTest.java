@@ -78,6 +78,26 @@ public class SettingsMainActivityTest {
         assertEquals("Eve", Data.send(new UserProfileByIdRequest(eve.getEddiUserId())).getFirstName());
     }
 
+    /** Edit profile: a gender picked by a user who had none is saved on the server. */
+    @Test
+    public void aFirstGenderPickIsSaved() {
+        User kim = TestUsers.signUpAndLogIn("Kim");
+        String saved = RuntimeEnvironment.getApplication().getString(R.string.settings_profile_changes_saved).toUpperCase();
+        // A first save stores the blank fields a new user lacks, so the gender is the only change left.
+        SettingsMainActivity blank = open(R.string.settings_your_profile);
+        Wait.until(() -> ((EditText) blank.findViewById(R.id.settings_tv_first_name)).getText().toString().equals("Kim"));
+        blank.findViewById(R.id.settings_btn_savechanges).performClick();
+        Wait.until(() -> Data.shows(blank, saved));
+        assertEquals(null, Data.send(new UserProfileByIdRequest(kim.getEddiUserId())).getGender());
+
+        SettingsMainActivity activity = open(R.string.settings_your_profile);
+        Wait.until(() -> ((EditText) activity.findViewById(R.id.settings_tv_first_name)).getText().toString().equals("Kim"));
+        activity.findViewById(R.id.settings_btn_gender_female).performClick();
+        activity.findViewById(R.id.settings_btn_savechanges).performClick();
+        Wait.until(() -> Data.shows(activity, saved));
+        assertEquals(Boolean.TRUE, Data.send(new UserProfileByIdRequest(kim.getEddiUserId())).getGender());
+    }
+
     /** Notification settings: a toggled row is saved on the server by Apply. */
     @Test
     public void notificationSettingIsSaved() {
