@@ -224,40 +224,38 @@ public class EPlusActivity extends AbstractBaseActivity implements RequestCallba
         }
 
         // inflate layout variant
-        {
-            if(!AppManager.isTablet()) {
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
-                // Fragments are looked up by tag first, so only the missing ones are added in the
-                // shared transaction.
-                this.badgesFragment = (BadgesFragment)fragmentManager.findFragmentByTag("eplusBadgesFragment");
-                if(this.badgesFragment == null) {
-                    this.badgesFragment = new BadgesFragment();
-                    transaction.replace(pagerViewId, this.badgesFragment, "eplusBadgesFragment");
-                }
-                // The listener is attached to both new and found fragments. Badges are requested
-                // only once the pager fragment starts.
-                this.badgesFragment.setOnFragmentLifecycleListener(new BadgesLifecycleListener(this));
-
-                this.badgeFragment = (EPlusFragment)fragmentManager.findFragmentByTag("eplusBadgeFragment");
-                if(this.badgeFragment == null) {
-                    this.badgeFragment = new EPlusFragment();
-                    transaction.replace(badgeViewId, this.badgeFragment, "eplusBadgeFragment");
-                }
-
-                transaction.commit();
-                // Runs the commit now rather than after onCreate returns.
-                fragmentManager.executePendingTransactions();
-            } else {
-                // The tablet detail fragment is declared in the layout, so it is found by id.
-                // Badges are requested at once.
-                this.badgeFragment = (EPlusFragment) fragmentManager.findFragmentById(R.id.eplus_fragment);
-                this.storeList = (ListView)findViewById(R.id.eplus_lv_store);
-                this.cartList = (ListView)findViewById(R.id.eplus_lv_cart);
-                AuthManager.checkAuth(65, RequestType.GET_EPLUS_BADGES, false, this, this);
+        if(!AppManager.isTablet()) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // Fragments are looked up by tag first, so only the missing ones are added in the
+            // shared transaction.
+            this.badgesFragment = (BadgesFragment)fragmentManager.findFragmentByTag("eplusBadgesFragment");
+            if(this.badgesFragment == null) {
+                this.badgesFragment = new BadgesFragment();
+                transaction.replace(pagerViewId, this.badgesFragment, "eplusBadgesFragment");
             }
-            setCartText(0);
-            hideRollup();
+            // The listener is attached to both new and found fragments. Badges are requested
+            // only once the pager fragment starts.
+            this.badgesFragment.setOnFragmentLifecycleListener(new BadgesLifecycleListener(this));
+
+            this.badgeFragment = (EPlusFragment)fragmentManager.findFragmentByTag("eplusBadgeFragment");
+            if(this.badgeFragment == null) {
+                this.badgeFragment = new EPlusFragment();
+                transaction.replace(badgeViewId, this.badgeFragment, "eplusBadgeFragment");
+            }
+
+            transaction.commit();
+            // Runs the commit now rather than after onCreate returns.
+            fragmentManager.executePendingTransactions();
+        } else {
+            // The tablet detail fragment is declared in the layout, so it is found by id.
+            // Badges are requested at once.
+            this.badgeFragment = (EPlusFragment) fragmentManager.findFragmentById(R.id.eplus_fragment);
+            this.storeList = (ListView)findViewById(R.id.eplus_lv_store);
+            this.cartList = (ListView)findViewById(R.id.eplus_lv_cart);
+            AuthManager.checkAuth(65, RequestType.GET_EPLUS_BADGES, false, this, this);
         }
+        setCartText(0);
+        hideRollup();
     }
 
     /*
