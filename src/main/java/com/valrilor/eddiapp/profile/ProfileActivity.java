@@ -212,7 +212,7 @@ public class ProfileActivity extends AbstractBaseActivity implements RadioImageS
      * Refreshes whatever the current mode shows. Each target method checks the mode again and
      * returns early when its data is not there.
      */
-    private void openUpgradeActivity() {
+    private void refreshCurrentTab() {
         switch (mode) {
             case DEFAULT:
                 setupDefaultViews();
@@ -378,11 +378,11 @@ public class ProfileActivity extends AbstractBaseActivity implements RadioImageS
             fragmentManager.popBackStack(); // Replace new fragments with old
             setMode(ProfileTab.DEFAULT);
         }
-        // Runs the commit or pop now, so the fragments are attached before openUpgradeActivity
+        // Runs the commit or pop now, so the fragments are attached before refreshCurrentTab
         // refreshes them.
         fragmentManager.executePendingTransactions();
 
-        openUpgradeActivity();
+        refreshCurrentTab();
     }
 
     @Override
@@ -531,7 +531,7 @@ public class ProfileActivity extends AbstractBaseActivity implements RadioImageS
         showCustomRollup((SpinnerParams) null);
         AuthManager.checkAuth(37, RequestType.USERPROFILE_BY_USERID, true, this, this);
 
-        openUpgradeActivity();
+        refreshCurrentTab();
     }
 
     @Override
