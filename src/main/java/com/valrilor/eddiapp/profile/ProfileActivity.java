@@ -197,13 +197,13 @@ public class ProfileActivity extends AbstractBaseActivity implements RadioImageS
             user.setAverageRating(0.0);
 
         setRatingButton(user.getAverageRating());
-        isUpdateRequiredByPrefs();
+        loadProfilePicture();
     }
 
     /**
      * Loads the thumbnail URL into the profile picture view, logging it first.
      */
-    private void isUpdateRequiredByPrefs() {
+    private void loadProfilePicture() {
         Log.d("EDDI", "THUMBNAIL: " + user.getImageThumbnailURL());
         ImageDisplayHelper.loadProfileImage(user.getImageThumbnailURL(), userPictureView, this);
     }
