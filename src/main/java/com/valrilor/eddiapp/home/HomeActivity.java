@@ -131,7 +131,7 @@ public class HomeActivity extends AbstractBaseActivity implements DeviceRegistra
 		hideRollup();
         // Refreshes the user on every resume so the profile image and its shadow match the latest
         // data.
-        isUpdateRequiredByPrefs();
+        refreshUserProfileImage();
         mobileAppTracker.setReferralSources(this);
         mobileAppTracker.measureSession();
 	}
@@ -167,7 +167,7 @@ public class HomeActivity extends AbstractBaseActivity implements DeviceRegistra
 		runOnUiThread(new DeviceUnregisteredNotifier(this));			
 	}
 
-    private void isUpdateRequiredByPrefs() {
+    private void refreshUserProfileImage() {
         AuthManager.refreshUser(new ProfileImageUpdater(this));
     }
 
