@@ -171,7 +171,7 @@ public class HomeActivity extends AbstractBaseActivity implements DeviceRegistra
         AuthManager.refreshUser(new ProfileImageUpdater(this));
     }
 
-    private void openUpgradeActivity() {
+    private void showTestCertificateProgressRollup() {
         PushNotification mPushNotificationTest = new PushNotification("New Trust Achieved");
         mPushNotificationTest.setPushNotificationData(new PushNotification.NotificationData());
         mPushNotificationTest.getPushNotificationData().setCertificateId("ed17d30e-d10c-47b9-b884-6b2dec90c812");
