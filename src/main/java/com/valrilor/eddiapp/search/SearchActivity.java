@@ -255,7 +255,7 @@ public class SearchActivity extends AbstractBaseActivity implements LoaderManage
         submitSearch();
     }
 
-    public void isUpdateRequiredByPrefs() {
+    public void resubmitSearch() {
         submitSearch();
     }
 }

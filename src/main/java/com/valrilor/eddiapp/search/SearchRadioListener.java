@@ -37,7 +37,7 @@ class SearchRadioListener implements RadioImageSelectListener {
 			searchActivity.rentalsButton.setChecked(!wasChecked);
 			searchActivity.vehiclesButton.setChecked(false);
 			searchActivity.itemsButton.setChecked(false);
-			if(!wasChecked) searchActivity.isUpdateRequiredByPrefs();
+			if(!wasChecked) searchActivity.resubmitSearch();
 		}
 	}
 }
