@@ -134,11 +134,11 @@ public abstract class AbstractListAndContentActivity extends AbstractHeaderActiv
         } else if (listContainer != null) {
             listContainer.setVisibility(View.GONE);
         }
-        openUpgradeActivity();
+        showCurrentContentFragment();
 
     }
 
-    protected void openUpgradeActivity() {
+    protected void showCurrentContentFragment() {
         showContentFragment(getContentFragment(), false);
     }
 
@@ -246,7 +246,7 @@ public abstract class AbstractListAndContentActivity extends AbstractHeaderActiv
 				fm.executePendingTransactions();
 
 			}
-            openUpgradeActivity();
+            showCurrentContentFragment();
 		}
 		
 	}

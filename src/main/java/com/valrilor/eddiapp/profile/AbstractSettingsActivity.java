@@ -144,13 +144,13 @@ public abstract class AbstractSettingsActivity extends AbstractListAndContentAct
 	}
 
 	/**
-	 * The content fragment must be replaced before openUpgradeActivity, because getContentFragment
+	 * The content fragment must be replaced before showCurrentContentFragment, because getContentFragment
 	 * returns this field.
 	 */
 	protected void setOptionSelected(int position){
 		Log.i(tag, "Set option selected: " + position);
 		listFragment.setActivatedPosition(position);
 		contentFragment = saveLastMinVersion(position);
-		openUpgradeActivity();
+		showCurrentContentFragment();
 	}
 }

@@ -85,29 +85,29 @@ public class AlertsActivity extends UpdatableListAndContentActivity<Notification
 		selectedNotificationId = item.getNotificationId();
 		
 		// Types 3, 8 and 9 share the transaction view. Other types leave the current content in
-		// place and skip openUpgradeActivity.
+		// place and skip showCurrentContentFragment.
 		switch (item.getType()) {
 		case 1:
 			Bundle newBundle = OffersFragment.createArguments(item.getListing());
 			contentFragment = new OffersFragment();
 			contentFragment.setArguments(newBundle);
-			openUpgradeActivity();
+			showCurrentContentFragment();
 			break;
 		case 2:
 			contentFragment = ProductDetailFragment2.newInstanceFromId(item.getListingId(), false);
-			openUpgradeActivity();
+			showCurrentContentFragment();
 			break;
 		case 4:
 			Bundle counterOfferBundle = MakeOfferFragment.createListingArgs(item.getListing());
 			contentFragment = new MakeOfferFragment();
 			contentFragment.setArguments(counterOfferBundle);
-			openUpgradeActivity();
+			showCurrentContentFragment();
 			break;
 		case 3:
 		case 8:
 		case 9:
 			contentFragment = TransactionCompleteFragment.newInstance(item.getTransaction());
-			openUpgradeActivity();
+			showCurrentContentFragment();
 			break;
 		default:
 			break;

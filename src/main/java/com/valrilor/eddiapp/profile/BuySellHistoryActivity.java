@@ -87,9 +87,9 @@ public class BuySellHistoryActivity extends UpdatableListAndContentActivity<Tran
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, final int position, long duration) {
 		listFragment.setActivatedPosition(position);
-		// Replaced before openUpgradeActivity, since getContentFragment returns this field.
+		// Replaced before showCurrentContentFragment, since getContentFragment returns this field.
 		contentFragment = TransactionCompleteFragment.newInstance(this.listFragment.getAdapter().getItem(position));
-		openUpgradeActivity();
+		showCurrentContentFragment();
 	}
 
 }

@@ -174,7 +174,7 @@ public class MessagesActivity extends UpdatableListAndContentActivity<MessageThr
 		// A thread opened from the list gets null thumbnails.
 		contentFragment = MessageThreadFragment.newInstance(item.getSenderUserId(), item.getReceiverUserId(),
 				item.getListingId(), null);
-		openUpgradeActivity();
+		showCurrentContentFragment();
 		
 		// A failed load is only printed, and the header keeps its current image.
 		try{

@@ -107,6 +107,6 @@ public class MyListingsActivity extends UpdatableListAndContentActivity<Listing>
 		this.listFragment.setActivatedPosition(position);
 		// Only the listing id of the clicked row is passed to the detail fragment.
 		contentFragment = ProductDetailFragment.newInstanceForListingId(this.listFragment.getAdapter().getItem(position).getListingId());
-		openUpgradeActivity();
+		showCurrentContentFragment();
 	}
 }

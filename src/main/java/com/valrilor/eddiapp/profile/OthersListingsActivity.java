@@ -127,6 +127,6 @@ public class OthersListingsActivity extends UpdatableListAndContentActivity<List
         detailFragment = ProductDetailFragment2.newInstanceFromId(
                 ((Listing)listingsFragment.getAdapter().getItem(position)).getListingId(), false);
         
-        openUpgradeActivity();
+        showCurrentContentFragment();
     }
 }

@@ -94,7 +94,7 @@ public class WatchListActivity extends
                     .newInstanceFromId(
                             ((WatchListing) this.listFragment.getAdapter()
                                     .getItem(position)).getListingId(), false);
-            openUpgradeActivity();
+            showCurrentContentFragment();
         } else {
             startActivity(ProductDetailActivity
                     .createIntentForListingId(

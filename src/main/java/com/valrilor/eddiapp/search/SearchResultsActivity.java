@@ -198,7 +198,7 @@ public class SearchResultsActivity extends UpdatableListAndContentActivity<Listi
         } else {
             setListFragmentVisible(false);
         }
-        openUpgradeActivity();
+        showCurrentContentFragment();
 
         setCurrentPosition(currentPos);
         updateCurrentFragment();
