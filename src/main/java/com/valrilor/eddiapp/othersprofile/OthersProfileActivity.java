@@ -274,8 +274,8 @@ public class OthersProfileActivity extends AbstractHeaderActivity {
         // every create, rotation included.
         getLoaderManager().restartLoader(PROFILE_LOADER_ID, null, userLoaderCallbacks);
         
-        // Despite its name, this only attaches the click listeners.
-        openUpgradeActivity();
+        // This only attaches the click listeners.
+        attachClickListeners();
     }
 
     public void onReportUser(View v) {
@@ -289,7 +289,7 @@ public class OthersProfileActivity extends AbstractHeaderActivity {
         outState.putInt("com.valrilor.eddiapp.current_bg_image", backgroundIndex);
     }
     
-    public void openUpgradeActivity() {
+    public void attachClickListeners() {
         certificatesButton.setOnClickListener(new CertificatesClickListener(this));
         listingsButton.setOnClickListener(new ListingsClickListener(this));
         reviewsButton.setOnClickListener(new ReviewsClickListener(this));
