@@ -194,7 +194,7 @@ public class MyOrOthersReviewsTabletActivity extends AbstractHeaderActivity {
                        
     }
     
-    public void openUpgradeActivity(){
+    public void attachSettingsClickListener(){
 
         settingsButton.setOnClickListener(new ReviewsSettingsClickListener(this));
 
