@@ -166,7 +166,7 @@ public class MyOrOthersCertificatesTabletActivity extends AbstractHeaderActivity
     
     
     /**
-     * settingsButton is assigned only here. onCreate and openUpgradeActivity use it without a null
+     * settingsButton is assigned only here. onCreate and attachSettingsClickListener use it without a null
      * check, so the header must have asked for this view by the time super.onCreate returns.
      */
     @Override
@@ -313,7 +313,7 @@ public class MyOrOthersCertificatesTabletActivity extends AbstractHeaderActivity
      * Only attaches the click listener and does not make the button visible. It needs
      * settingsButton to be assigned already.
      */
-    public void openUpgradeActivity(){
+    public void attachSettingsClickListener(){
 
         settingsButton.setOnClickListener(new CertificatesSettingsClickListener(this));
 
