@@ -213,7 +213,7 @@ public class SignupActivity extends WizardActivity {
         getAdapter().findStepByClass(UniquePhoneFragment.class).setUniquePhoneActivationCode(code);
     }
 
-    public void openUpgradeActivity() {
+    public void restartSignupLoader() {
         // restartLoader drops any existing loader with id 36 and starts a new one.
         getLoaderManager().restartLoader(36, null,
                 getAdapter().findStepByClass(SignupStep1Fragment.class).signupCallbacks);

@@ -18,7 +18,7 @@ class Step1ContinueListener implements View.OnClickListener {
         if(owner.formValid) {
         	owner.clearOverlay();
         	owner.disableNavigation();
-        	((SignupActivity)owner.getWizardActivity()).openUpgradeActivity();
+        	((SignupActivity)owner.getWizardActivity()).restartSignupLoader();
         } else {
             if(owner.firstNameField.editText.getText().length() == 0){
                 owner.firstNameField.editText.setText("");
