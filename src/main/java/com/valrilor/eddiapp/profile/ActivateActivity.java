@@ -145,7 +145,7 @@ public class ActivateActivity extends AbstractHeaderActivity implements LoaderMa
 	
 	@Override
 	public Loader<User> onCreateLoader(int arg0, Bundle arg1) {
-		// The request reads the values captured in openUpgradeActivity, so they must be set before
+		// The request reads the values captured in submitForm, so they must be set before
 		// the loader restarts.
 		return new ApiLoader<User>(this, new ActivateUserRequest(userId, username, password, "placeholder", this.activationCode));
 	}
@@ -160,7 +160,7 @@ public class ActivateActivity extends AbstractHeaderActivity implements LoaderMa
 	public void onLoaderReset(Loader<User> arg0) {
 	}
 	
-	public void openUpgradeActivity()
+	public void submitForm()
 	{
 		// All three fields must be non-empty; otherwise the tap does nothing and shows no message.
 		if(usernameField.getText().toString().length()<=0 || passwordField.getText().toString().length()<=0 || activationCodeField.getText().toString().length()<=0)

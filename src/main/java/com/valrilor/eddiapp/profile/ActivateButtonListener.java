@@ -3,7 +3,7 @@ package com.valrilor.eddiapp.profile;
 import android.view.View;
 
 /**
- * Forwards clicks to openUpgradeActivity on the held ActivateActivity.
+ * Forwards clicks to submitForm on the held ActivateActivity.
  */
 class ActivateButtonListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ActivateButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.openUpgradeActivity();
+        fragment.submitForm();
     }
 
 }
