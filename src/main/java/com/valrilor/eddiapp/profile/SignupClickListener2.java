@@ -12,6 +12,6 @@ class SignupClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.openUpgradeActivity();
+        this.activity.submitForm();
     }
 }

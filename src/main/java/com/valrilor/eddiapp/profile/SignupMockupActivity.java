@@ -165,7 +165,7 @@ public class SignupMockupActivity extends AbstractHeaderActivity implements
 	 * nothing, and a mismatch focuses the confirm field. Inputs stay disabled until
 	 * onSignupResult.
 	 */
-	public void openUpgradeActivity() {
+	public void submitForm() {
 		if (usernameField.getText().toString().length() > 0
 				&& passwordField.getText().toString().length() > 0
 				&& confirmField.getText().toString().length() > 0) {
