@@ -416,7 +416,7 @@ public abstract class AbstractBaseListItemWizardActivity extends WizardActivity 
         }
     }
 
-public void openUpgradeActivity() {
+public void showRightButton() {
         if (rightButton != null) {
             rightButton.setVisibility(View.VISIBLE);
         }
