@@ -116,7 +116,7 @@ public class CameraActivity extends AbstractBaseActivity implements Camera.Pictu
      * The touch handler is only installed when at least one camera exists. Landscape tablets get
      * UnavailabilityHandler; every other layout gets AvailabilityHandler.
      */
-    private void openUpgradeActivity() {
+    private void installCameraTouchHandler() {
         int cameraAvailable = Camera.getNumberOfCameras();
         if (cameraAvailable > 0) {
             if (isLandscape() && AppManager.isTablet()) {
@@ -453,7 +453,7 @@ public class CameraActivity extends AbstractBaseActivity implements Camera.Pictu
         gridView.setEmptyView(emptyView);
 
         gridView.setOnItemClickListener(new CameraItemClickListener(this));
-        openUpgradeActivity();
+        installCameraTouchHandler();
 
 
         try {
