@@ -36,7 +36,7 @@ public abstract class WizardStepFragment
         }
     }
 
-    private void getConfigs() {
+    private void bindWizardActivity() {
         try {
             this.wizardActivity = ((WizardActivity)getActivity());
             return;
@@ -85,7 +85,7 @@ public abstract class WizardStepFragment
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
-        getConfigs();
+        bindWizardActivity();
         // Inflated without attaching, because the caller attaches the returned view.
         View view = layoutInflater.inflate(CONTAINER_LAYOUT, viewGroup, false);
         this.parentView = ((ViewGroup)view.findViewById(R.id.parent));
