@@ -143,7 +143,7 @@ public class SignInWizardFragment extends WizardStepFragment implements LoginRes
 		return 0;
 	}
 
-	public void getConfigs() {
+	public void attachListeners() {
 
 		// Must run after onCreateView has looked up the buttons and fields, otherwise these
 		// references are still null.
@@ -223,7 +223,7 @@ public class SignInWizardFragment extends WizardStepFragment implements LoginRes
 		this.passwordField = passwordInput.editText;
 
 		// These two calls depend on every view lookup above having finished.
-		this.getConfigs();
+		this.attachListeners();
 		this.validationGroup = new FieldValidationGroup();
 		this.cancelPendingAnimators();
 
