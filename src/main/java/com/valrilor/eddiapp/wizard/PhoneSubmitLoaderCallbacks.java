@@ -42,7 +42,7 @@ class PhoneSubmitLoaderCallbacks extends LoaderCallbacks<User> {
 	    		step.phoneField.editText.requestFocus();
 	    	}
 	    } else {
-	    	step.getConfigs();
+	    	step.showSendCodeFailure();
 	    	step.enableNavigation();
 	    	step.phoneField.editText.selectAll();
 	    	step.phoneField.editText.requestFocus();

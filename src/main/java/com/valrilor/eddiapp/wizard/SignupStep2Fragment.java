@@ -92,7 +92,7 @@ public class SignupStep2Fragment extends WizardStepFragment {
 	/**
 	 * Shows the send-code failure message. PhoneSubmitLoaderCallbacks calls it on a null result.
 	 */
-	final void getConfigs() {
+	final void showSendCodeFailure() {
 		getWizardActivity().showMessage(R.string.settings_signup_send_activation_code_fail, false, true);
 	}
 	
