@@ -16,6 +16,6 @@ class EmailValidation implements FieldValidator {
 
 	@Override
 	public boolean isValid() {
-		return owner.getConfigs();
+		return owner.isEmailValid();
 	}
 }

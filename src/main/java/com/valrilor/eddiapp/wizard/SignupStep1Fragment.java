@@ -191,7 +191,7 @@ public class SignupStep1Fragment extends WizardStepFragment {
      * The whole string must match emailPattern. Nothing is trimmed, so leading or trailing spaces
      * make it fail.
      */
-    boolean getConfigs() {
+    boolean isEmailValid() {
         String emailStr = emailField.editText.getText().toString();
         return emailPattern.matcher(emailStr).matches();
     }
