@@ -17,6 +17,6 @@ class ActivationCodeValidation implements FieldValidator {
 
 	@Override
 	public boolean isValid() {
-		return owner.getConfigs();
+		return owner.hasActivationCode();
 	}
 }

@@ -91,7 +91,7 @@ public class SignupStep3Fragment extends WizardStepFragment {
 
 	boolean cancelPendingAnimators() {
 		// Both a code and a checked terms box are required before the request starts.
-		return getConfigs() && termsCheckBox.isChecked();
+		return hasActivationCode() && termsCheckBox.isChecked();
 	}
 
 	void showCodeError(){
@@ -106,7 +106,7 @@ public class SignupStep3Fragment extends WizardStepFragment {
         getWizardActivity().showMessage(R.string.settings_signup_fail, false, true);
     }
 	
-	boolean getConfigs() {
+	boolean hasActivationCode() {
 		// Any non-empty text passes, spaces included, because nothing is trimmed.
 		return codeField.editText.getText().toString().length() > 0;
 	}
