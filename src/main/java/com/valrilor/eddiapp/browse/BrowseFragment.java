@@ -55,7 +55,7 @@ public class BrowseFragment extends OverscrollListFragment<Listing>{
 	}
 
 	@Override
-	protected boolean cancelPendingAnimators() {
+	protected boolean allowsOverscroll() {
 		return true;
 	}
 

@@ -51,7 +51,7 @@ public class AlertsFragment extends OverscrollListFragment<Notification> impleme
 	ArrayAdapter<Notification> adapter;
 
 	@Override
-	protected boolean cancelPendingAnimators()
+	protected boolean allowsOverscroll()
 	{
 		return true;
 	}

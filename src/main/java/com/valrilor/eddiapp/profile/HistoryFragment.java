@@ -109,7 +109,7 @@ public class HistoryFragment extends OverscrollListFragment<Transaction>
 	}
 
 	@Override
-	protected boolean cancelPendingAnimators()
+	protected boolean allowsOverscroll()
 	{
 		return true;
 	}

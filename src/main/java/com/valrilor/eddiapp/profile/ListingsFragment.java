@@ -71,7 +71,7 @@ public class ListingsFragment extends OverscrollListFragment<Listing> {
     }
 
     @Override
-    protected boolean cancelPendingAnimators() {
+    protected boolean allowsOverscroll() {
         return true;
     }
 

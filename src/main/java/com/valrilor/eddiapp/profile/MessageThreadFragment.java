@@ -206,7 +206,7 @@ public class MessageThreadFragment
     }
 
     @Override
-    protected boolean cancelPendingAnimators() {
+    protected boolean allowsOverscroll() {
         return false;
     }
 

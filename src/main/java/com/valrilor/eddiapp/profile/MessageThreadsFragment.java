@@ -77,7 +77,7 @@ public class MessageThreadsFragment
     }
 
     @Override
-    protected boolean cancelPendingAnimators() {
+    protected boolean allowsOverscroll() {
         return true;
     }
 

@@ -132,7 +132,7 @@ public class MyListingsFragment extends OverscrollListFragment<Listing>{
 	}
 
 	@Override
-	protected boolean cancelPendingAnimators() {return true;}
+	protected boolean allowsOverscroll() {return true;}
 
 	@Override
 	public boolean isContentReady() {

@@ -77,7 +77,7 @@ public abstract class UpdatableListViewFragment<T> extends AbstractBaseFragment 
 	 * Whether the list view always allows overscrolling.
 	 * @return	true to always allow overscrolling, false to never allow it
 	 */
-	protected abstract boolean cancelPendingAnimators();
+	protected abstract boolean allowsOverscroll();
 	protected abstract int getTabCount();
 
 	/**
@@ -441,7 +441,7 @@ public abstract class UpdatableListViewFragment<T> extends AbstractBaseFragment 
 		// The adapter comes from onCreate, so subclasses must create it in getAdapter, not lazily
 		// after this point.
 		listView.setAdapter(adapter);
-		listView.setOverScrollMode(cancelPendingAnimators() ? ListView.OVER_SCROLL_ALWAYS:ListView.OVER_SCROLL_NEVER);
+		listView.setOverScrollMode(allowsOverscroll() ? ListView.OVER_SCROLL_ALWAYS:ListView.OVER_SCROLL_NEVER);
 
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 

@@ -210,7 +210,7 @@ public class WatchlistFragment extends OverscrollListFragment<WatchListing> impl
 	}
 
 	@Override
-	protected boolean cancelPendingAnimators() {
+	protected boolean allowsOverscroll() {
 		return true;
 	}
 	@Override

@@ -98,7 +98,7 @@ public abstract class SearchResultsBaseFragment extends UpdatableListViewFragmen
 	}
 	
 	@Override
-	protected boolean cancelPendingAnimators() {
+	protected boolean allowsOverscroll() {
 		return true;
 	}
 
