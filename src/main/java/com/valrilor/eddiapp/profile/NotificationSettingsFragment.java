@@ -70,7 +70,7 @@ public class NotificationSettingsFragment extends FakeWizardFragment implements 
 	}
 
 	@Override
-	protected boolean cancelPendingAnimators() {
+	protected boolean showsHeader() {
 		return false;
 	}
 

@@ -75,7 +75,7 @@ public abstract class FakeWizardFragment
     /**
      * Its result decides the header icon: true shows it, and the default false hides it.
      */
-    protected boolean cancelPendingAnimators()
+    protected boolean showsHeader()
     {
         return false;
     }
@@ -114,7 +114,7 @@ public abstract class FakeWizardFragment
         this.parentView.addOnLayoutChangeListener(new FakeWizardLayoutListener(this));
 
         setWidth(viewGroup == null ? this.parentView.getWidth() : viewGroup.getWidth());
-        setHeaderVisible(cancelPendingAnimators());
+        setHeaderVisible(showsHeader());
 
         return view;
     }
