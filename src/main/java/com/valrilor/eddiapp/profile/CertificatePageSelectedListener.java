@@ -19,7 +19,7 @@ class CertificatePageSelectedListener implements ItemSelectedListener {
 
     @Override
     public void onItemSelected(int position) {
-        if (this.activity.certificates != null && this.activity.user != null && position >= 0 && position < this.pager.cancelPendingAnimators()) {
+        if (this.activity.certificates != null && this.activity.user != null && position >= 0 && position < this.pager.getItemCount()) {
             Certificate cert = this.pager.getCertificate(position);
             Log.i(ProfileActivity.TAG8, "PageSelected: " + cert.getName());
             details.cancelPendingAnimators();

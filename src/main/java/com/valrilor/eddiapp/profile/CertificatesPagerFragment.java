@@ -64,7 +64,7 @@ public class CertificatesPagerFragment extends AbstractBaseFragment {
 		return (Certificate) adapter.getItem(position);
 	}
 
-	public int cancelPendingAnimators() {
+	public int getItemCount() {
 		return adapter.getCount();
 	}
 

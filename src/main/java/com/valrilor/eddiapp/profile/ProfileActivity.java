@@ -90,7 +90,7 @@ public class ProfileActivity extends AbstractBaseActivity implements RadioImageS
 
             // The returned int is taken as the certificate count; zero shows the empty state
             // instead of selecting a page.
-            int numCertificates = p1.cancelPendingAnimators();
+            int numCertificates = p1.getItemCount();
             if (numCertificates == 0)
                 r1.showEmptyState();
             else {
