@@ -300,7 +300,7 @@ public class ProfileActivity extends AbstractBaseActivity implements RadioImageS
 
             cp1.setReviews(reviews, new ReviewPageSelectedListener(this, cp1, cn1));
 
-            int numReviews = cp1.cancelPendingAnimators();
+            int numReviews = cp1.getItemCount();
             if (numReviews == 0)
                 cn1.showEmptyState();
             else {

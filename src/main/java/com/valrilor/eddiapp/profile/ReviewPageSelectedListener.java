@@ -16,7 +16,7 @@ class ReviewPageSelectedListener implements ItemSelectedListener {
 
     @Override
     public void onItemSelected(int position) {
-        if (this.activity.reviews != null && position >= 0 && position < this.pager.cancelPendingAnimators())
+        if (this.activity.reviews != null && position >= 0 && position < this.pager.getItemCount())
         {
             this.controls.cancelPendingAnimators();
             this.controls.setReview(this.pager.getReview(position));

@@ -79,7 +79,7 @@ public class ReviewPagerFragment extends AbstractBaseFragment {
         return (UserReview)reviewAdapter.getItem(position);
     }
 
-    public int cancelPendingAnimators() {
+    public int getItemCount() {
         return this.reviewAdapter.getCount();
 
     }
