@@ -18,7 +18,7 @@ class BadgePagerListener implements ItemSelectedListener {
     public void onItemSelected(int position) {
         // Positions outside the pager adapter's count, which is what this call returns, are
         // ignored. A null badge list also does nothing.
-        if(badges != null && position >= 0 && position < activity.badgesFragment.cancelPendingAnimators()) {
+        if(badges != null && position >= 0 && position < activity.badgesFragment.getItemCount()) {
             Badge badge = activity.badgesFragment.getBadge(position);
             activity.badgeFragment.cancelPendingAnimators();
             activity.badgeFragment.setBadge(badge);

@@ -57,7 +57,7 @@ public class BadgesFragment extends AbstractBaseFragment {
     /**
      * Returns the number of badges in the pager, which callers use as its size.
      */
-    public int cancelPendingAnimators() {
+    public int getItemCount() {
         return badgeAdapter.getCount();
     }
 

@@ -126,7 +126,7 @@ public class EPlusActivity extends AbstractBaseActivity implements RequestCallba
 
             // This call returns the pager's badge count. With zero badges the detail views stay
             // hidden; otherwise the badge the pager centres is shown.
-            if(badgesFragment.cancelPendingAnimators() == 0) {
+            if(badgesFragment.getItemCount() == 0) {
                 badgeFragment.hideViews();
             } else {
                 badgeFragment.cancelPendingAnimators();
