@@ -18,7 +18,7 @@ import com.valrilor.eddiapp.util.ImageDisplayHelper;
 
 /**
  * Shows one certificate: its image, title, description, who unlocked it, and six requirement rows.
- * onCreateView must have run before showCertificate, showEmptyState or cancelPendingAnimators is
+ * onCreateView must have run before showCertificate, showEmptyState or scrollToImageBottom is
  * called.
  */
 public class CertificateFragment extends AbstractBaseFragment {
@@ -146,7 +146,7 @@ public class CertificateFragment extends AbstractBaseFragment {
     /**
      * Scrolls so the lower SCROLL_RATIO of the image stays at the top of the scroll view.
      */
-    public void cancelPendingAnimators() {
+    public void scrollToImageBottom() {
         // not laid out yet: scroll once the image has a height
         if (certificateImage.getHeight() == 0)
             certificateImage.addOnLayoutChangeListener(new CertificateLayoutListener(this));

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Single-use listener: it waits for a layout that gives the image a height, does the same scroll
- * as cancelPendingAnimators, then removes itself.
+ * as scrollToImageBottom, then removes itself.
  */
 class CertificateLayoutListener implements View.OnLayoutChangeListener {
 

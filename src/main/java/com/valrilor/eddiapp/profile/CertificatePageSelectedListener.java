@@ -22,7 +22,7 @@ class CertificatePageSelectedListener implements ItemSelectedListener {
         if (this.activity.certificates != null && this.activity.user != null && position >= 0 && position < this.pager.getItemCount()) {
             Certificate cert = this.pager.getCertificate(position);
             Log.i(ProfileActivity.TAG8, "PageSelected: " + cert.getName());
-            details.cancelPendingAnimators();
+            details.scrollToImageBottom();
             details.showCertificate(cert, activity.user.getSingleName());
         }
 

@@ -94,7 +94,7 @@ public class ProfileActivity extends AbstractBaseActivity implements RadioImageS
             if (numCertificates == 0)
                 r1.showEmptyState();
             else {
-                r1.cancelPendingAnimators();
+                r1.scrollToImageBottom();
                 // The detail pane starts on the pager's default position, which need not be the
                 // first certificate.
                 Certificate selectedCertificate = p1.getCertificate(p1.getDefaultPosition());
