@@ -20,7 +20,7 @@ class BadgePagerListener implements ItemSelectedListener {
         // ignored. A null badge list also does nothing.
         if(badges != null && position >= 0 && position < activity.badgesFragment.getItemCount()) {
             Badge badge = activity.badgesFragment.getBadge(position);
-            activity.badgeFragment.cancelPendingAnimators();
+            activity.badgeFragment.scrollToImageBottom();
             activity.badgeFragment.setBadge(badge);
         }
     }

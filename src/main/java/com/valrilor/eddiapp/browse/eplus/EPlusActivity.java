@@ -87,7 +87,7 @@ public class EPlusActivity extends AbstractBaseActivity implements RequestCallba
      * Sets the badge and scrolls the badge viewer to it
      */
     private void showBadge(Badge badge) {
-        badgeFragment.cancelPendingAnimators();
+        badgeFragment.scrollToImageBottom();
         badgeFragment.setBadge(badge);
     }
 
@@ -129,7 +129,7 @@ public class EPlusActivity extends AbstractBaseActivity implements RequestCallba
             if(badgesFragment.getItemCount() == 0) {
                 badgeFragment.hideViews();
             } else {
-                badgeFragment.cancelPendingAnimators();
+                badgeFragment.scrollToImageBottom();
                 badgeFragment.setBadge(badgesFragment.getBadge(badgesFragment.pager.getCurrentItem()));
             }
         }

@@ -61,7 +61,7 @@ public class EPlusFragment extends AbstractBaseFragment {
      * Before the first layout the image height is 0, so the scroll waits for a layout listener;
      * otherwise it happens now.
      */
-    public void cancelPendingAnimators() {
+    public void scrollToImageBottom() {
         if(badgeImage.getHeight() == 0) {
             badgeImage.addOnLayoutChangeListener(new BadgeLayoutChangeListener(this));
         } else {
