@@ -304,7 +304,7 @@ public class ProfileActivity extends AbstractBaseActivity implements RadioImageS
             if (numReviews == 0)
                 cn1.showEmptyState();
             else {
-                cn1.cancelPendingAnimators();
+                cn1.scrollToTop();
                 UserReview selectedReview = cp1.getReview(0);
                 cn1.setReview(selectedReview);
             }

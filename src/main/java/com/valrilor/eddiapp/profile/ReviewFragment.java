@@ -53,7 +53,7 @@ public class ReviewFragment extends AbstractBaseFragment {
         this.bindReview();
     }
 
-    public void cancelPendingAnimators() {
+    public void scrollToTop() {
         this.scrollView.smoothScrollTo(0, 0);
 
     }

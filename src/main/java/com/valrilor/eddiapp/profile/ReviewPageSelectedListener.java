@@ -18,7 +18,7 @@ class ReviewPageSelectedListener implements ItemSelectedListener {
     public void onItemSelected(int position) {
         if (this.activity.reviews != null && position >= 0 && position < this.pager.getItemCount())
         {
-            this.controls.cancelPendingAnimators();
+            this.controls.scrollToTop();
             this.controls.setReview(this.pager.getReview(position));
         }
     }
