@@ -75,9 +75,9 @@ public class BuyFragment extends AbstractBaseFragment implements RequestCallback
     }
 
     /**
-     * Despite the name, this only attaches the confirm-purchase click listener.
+     * Only attaches the confirm-purchase click listener.
      */
-    public void cancelPendingAnimators() {
+    public void attachClickListeners() {
         confirmPurchaseButton.setOnClickListener(new ConfirmPurchaseClickListener(this));
     }
 
@@ -126,7 +126,7 @@ public class BuyFragment extends AbstractBaseFragment implements RequestCallback
         }
 
         // set listeners
-        cancelPendingAnimators();
+        attachClickListeners();
 
         return v;
     }
