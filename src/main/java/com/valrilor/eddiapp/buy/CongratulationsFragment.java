@@ -122,9 +122,9 @@ public class CongratulationsFragment extends AbstractBaseFragment implements Req
     }
 
     /**
-     * Despite the name, this only attaches the message and profile click listeners.
+     * Only attaches the message and profile click listeners.
      */
-    public void cancelPendingAnimators() {
+    public void attachClickListeners() {
         messageSellerButton.setOnClickListener(new MessageSellerClickListener(this));
         myProfileButton.setOnClickListener(new ProfileClickListener(this));
     }
@@ -206,7 +206,7 @@ public class CongratulationsFragment extends AbstractBaseFragment implements Req
         }
 
         // set listeners
-        cancelPendingAnimators();
+        attachClickListeners();
 
         return v;
     }
