@@ -58,7 +58,7 @@ public class MakeUserReportFragment extends AbstractBaseFragment implements Requ
 	/**
 	 * Wires the three report buttons; must run after onCreateView has found them.
 	 */
-	public void cancelPendingAnimators() {
+	public void attachClickListeners() {
 		spamButton.setOnClickListener(new SpamUserClickListener(this));
 		riskButton.setOnClickListener(new RiskUserClickListener(this));
 		notOnEddiButton.setOnClickListener(new NotOnEddiUserClickListener(this));
@@ -101,7 +101,7 @@ public class MakeUserReportFragment extends AbstractBaseFragment implements Requ
 		ImageDisplayHelper.loadProfileImage(user.getImageThumbnailURL(),
 				userImage, this.getActivity());
 
-		cancelPendingAnimators();	//sets onClick listeners
+		attachClickListeners();	//sets onClick listeners
 
 		return rootView;
 	}
