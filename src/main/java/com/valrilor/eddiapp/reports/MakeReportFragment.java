@@ -85,7 +85,7 @@ public class MakeReportFragment extends AbstractBaseFragment implements
 	/**
 	 * Wires the three report buttons; must run after onCreateView has found them.
 	 */
-	public void cancelPendingAnimators() {
+	public void attachClickListeners() {
 		spamButton.setOnClickListener(new SpamReportClickListener(this));
 		riskButton.setOnClickListener(new RiskReportClickListener(this));
 		notOnEddiButton
@@ -125,7 +125,7 @@ public class MakeReportFragment extends AbstractBaseFragment implements
 		}
 		productInfoLabel.setText(listing.getDescription());
 
-		cancelPendingAnimators();
+		attachClickListeners();
 
 		return rootView;
 	}
