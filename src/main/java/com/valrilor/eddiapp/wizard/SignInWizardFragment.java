@@ -127,7 +127,7 @@ public class SignInWizardFragment extends WizardStepFragment implements LoginRes
 	 * Appends both sign-in fields to the group. Each call adds two more entries, so it should run
 	 * once per group.
 	 */
-	public void cancelPendingAnimators() {
+	public void registerValidatedFields() {
 		// Setup email validation group.
 		validationGroup.addField(emailInput, emailIndicator, new EmailValidator(this));
 		validationGroup.addField(passwordInput, passwordIndicator, new NonEmptyValidator(this));
@@ -225,7 +225,7 @@ public class SignInWizardFragment extends WizardStepFragment implements LoginRes
 		// These two calls depend on every view lookup above having finished.
 		this.attachListeners();
 		this.validationGroup = new FieldValidationGroup();
-		this.cancelPendingAnimators();
+		this.registerValidatedFields();
 
 		// Get the arguments.
 		Bundle args = this.getArguments();
