@@ -139,7 +139,7 @@ public class MakeOfferFragment extends AbstractBaseFragment implements RequestCa
 	/**
 	 * Registers the offer amount field and its indicator with the form validator.
 	 */
-	public void cancelPendingAnimators() {
+	public void registerValidatedFields() {
 		formValidator.addField(offerAmountField, offerIndicator, new OfferFormValidationListener(this));
 	}
 
@@ -236,7 +236,7 @@ public class MakeOfferFragment extends AbstractBaseFragment implements RequestCa
 		setupListeners();
 
 		// Register the offer amount field for validation.
-		cancelPendingAnimators();
+		registerValidatedFields();
 
 		return look;
 	}
