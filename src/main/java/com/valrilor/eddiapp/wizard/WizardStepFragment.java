@@ -30,7 +30,7 @@ public abstract class WizardStepFragment
      * Restores field state saved in onPause into the handler rebuilt by onResume. Nothing is
      * restored before the first pause.
      */
-    private void cancelPendingAnimators() {
+    private void restoreInputState() {
         if (this.savedState != null) {
             this.inputHandler.restoreState(this.savedState);
         }
@@ -111,7 +111,7 @@ public abstract class WizardStepFragment
         // why the restore runs after it.
         this.inputHandler = new FieldValidationGroup();
         onInputHandlerCreated(this.inputHandler);
-        cancelPendingAnimators();
+        restoreInputState();
     }
 
     /**
