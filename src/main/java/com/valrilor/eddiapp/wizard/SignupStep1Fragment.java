@@ -196,7 +196,7 @@ public class SignupStep1Fragment extends WizardStepFragment {
         return emailPattern.matcher(emailStr).matches();
     }
 
-    void cancelPendingAnimators() {
+    void validateForm() {
         // Runs every field validator and caches the outcome in formValid. The continue listener
         // and isStepComplete read it right after calling this.
         formValid = getInputHandler().validateAll();
@@ -227,7 +227,7 @@ public class SignupStep1Fragment extends WizardStepFragment {
 	public boolean isStepComplete() {
 	    // Revalidates first. The step also needs markUserSignedUp, which only the success path of
 	    // SignupLoaderCallbacks calls.
-	    cancelPendingAnimators();
+	    validateForm();
 		return formValid && ((SignupActivity)getWizardActivity()).isUserSignedUp();
 	}
 }

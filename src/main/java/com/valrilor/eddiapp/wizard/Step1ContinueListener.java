@@ -14,7 +14,7 @@ class Step1ContinueListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Validates first, then acts on the fresh formValid. On failure, empty name fields are
 		// written back as empty text and filled ones are left untouched.
-		owner.cancelPendingAnimators();
+		owner.validateForm();
         if(owner.formValid) {
         	owner.clearOverlay();
         	owner.disableNavigation();
