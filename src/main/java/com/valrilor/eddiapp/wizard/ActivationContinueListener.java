@@ -19,7 +19,7 @@ class ActivationContinueListener implements View.OnClickListener {
 	    }
 
 		// The request starts only when both are present, regardless of the messages above.
-		if(owner.cancelPendingAnimators()) {
+		if(owner.isFormComplete()) {
 			owner.clearOverlay();
 			owner.restartLoader2(91, null, owner.activationCallbacks);
         }

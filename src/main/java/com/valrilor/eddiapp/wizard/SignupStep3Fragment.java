@@ -89,7 +89,7 @@ public class SignupStep3Fragment extends WizardStepFragment {
 		}
 	}
 
-	boolean cancelPendingAnimators() {
+	boolean isFormComplete() {
 		// Both a code and a checked terms box are required before the request starts.
 		return hasActivationCode() && termsCheckBox.isChecked();
 	}
