@@ -56,7 +56,7 @@ public class ForgotPasswordFragment
      * Starts a login with SignInWizardFragment.username and the text of the new password field.
      * The outcome arrives in onResult, and newPasswordField must already be assigned.
      */
-    public void cancelPendingAnimators()
+    public void loginWithNewPassword()
     {
         LoaderLauncher.startLogin(SignInWizardFragment.username, newPasswordField.editText.getText().toString(), getActivity(), this);
     }
