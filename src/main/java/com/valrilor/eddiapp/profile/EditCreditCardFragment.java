@@ -87,7 +87,7 @@ public class EditCreditCardFragment extends AbstractBaseFragment implements Requ
 
     }
 
-    public void cancelPendingAnimators() {
+    public void saveCreditCard() {
         this.clearOverlay();
         AuthManager.checkAuth(68, RequestType.SAVE_PAYMENT_METHOD_CC, false, this, this.getActivity());
     }

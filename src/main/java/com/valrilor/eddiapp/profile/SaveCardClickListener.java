@@ -15,7 +15,7 @@ class SaveCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.fragment.isFormValid()) {
-            this.fragment.cancelPendingAnimators();
+            this.fragment.saveCreditCard();
         }
         else
         {
