@@ -227,7 +227,7 @@ public class EditProfileFragment extends AbstractBaseFragment implements RadioIm
 		}	
 	}
 	
-	public boolean cancelPendingAnimators() {
+	public boolean isPictureLoaded() {
 		return pictureLoaded;
 	}
 	

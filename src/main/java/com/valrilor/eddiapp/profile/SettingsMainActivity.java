@@ -97,14 +97,14 @@ public class SettingsMainActivity extends AbstractSettingsActivity {
 
     @Override
     public void onBackPressed() {
-        // While an EditProfileFragment returns true from cancelPendingAnimators, back is consumed.
+        // While an EditProfileFragment returns true from isPictureLoaded, back is consumed.
         // The warning then appears at most once and not while saving; in every other case back
         // behaves normally.
         Fragment activeFragment = getContentFragment();
         if (activeFragment != null
                 && EditProfileFragment.class.isInstance(activeFragment)
                 && ((EditProfileFragment) activeFragment)
-                .cancelPendingAnimators()) {
+                .isPictureLoaded()) {
             if (!((EditProfileFragment) activeFragment).isSaving()
                     && !unsavedWarningShown) {
                 // Set before showing, so repeated presses open no further dialogs; it is never

@@ -213,7 +213,7 @@ public class SettingsMainActivityTest {
                 .putExtra("bucketName", "eddi-images");
         form.onActivityResult(1, Activity.RESULT_OK, picture);
         controller.pause().resume();
-        Wait.until(form::cancelPendingAnimators);
+        Wait.until(form::isPictureLoaded);
 
         activity.onBackPressed();
         Wait.until(() -> activity.findViewById(R.id.base_btn_positive_options_rollup) != null);
