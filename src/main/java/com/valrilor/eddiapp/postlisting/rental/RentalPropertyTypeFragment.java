@@ -249,7 +249,7 @@ public class RentalPropertyTypeFragment extends WizardStepFragment implements Li
         return false;
     }
 
-    public boolean cancelPendingAnimators() {
+    public boolean hasSelection() {
         // This tests for a non-empty selection; isStepValid, canProceed and hasSelection all rely
         // on this one check.
         return selectedPropertyType != null && selectedPropertyType.length() > 0;
@@ -297,17 +297,17 @@ public class RentalPropertyTypeFragment extends WizardStepFragment implements Li
 
     @Override
     public boolean canAdvance() {
-        return cancelPendingAnimators();
+        return hasSelection();
     }
 
     @Override
     public boolean canFinish() {
-        return cancelPendingAnimators();
+        return hasSelection();
     }
 
     @Override
     public boolean isStepComplete() {
-        return cancelPendingAnimators();
+        return hasSelection();
     }
 
     @Override
