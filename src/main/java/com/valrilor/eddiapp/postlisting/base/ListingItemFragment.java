@@ -85,7 +85,7 @@ public abstract class ListingItemFragment extends AbstractBaseFragment {
 	/**
 	 * Only resets the title text; needs titleView from onCreateView.
 	 */
-	public void cancelPendingAnimators() {
+	public void refreshTitle() {
 		titleView.setText(getTitle());
 	}
 	

@@ -10,7 +10,7 @@ public class ListedTitleResolver extends ListingItemFragment implements VehicleT
 
 	@Override
 	public void onVehicleTypeChanged(VehicleType vehicleType) {
-		cancelPendingAnimators();
+		refreshTitle();
 	}
 
 	@Override
