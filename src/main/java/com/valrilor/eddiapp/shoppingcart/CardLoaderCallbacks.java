@@ -25,7 +25,7 @@ class CardLoaderCallbacks extends LoaderCallbacks<CreditCard> {
         }
         // A null result is stored as well and shows the no-card placeholders.
         fragment.creditCard = object;
-        fragment.cancelPendingAnimators();
+        fragment.showCreditCard();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class CartPaymentFragment extends WizardStepFragment implements RequestCa
     /**
      * Requires the views from onCreateView. A null card shows placeholder text.
      */
-    protected void cancelPendingAnimators() {
+    protected void showCreditCard() {
         if(creditCard != null) {
             cardNumberView.setText(creditCard.getMaskedCreditCardNumber());
             cardTypeView.setText(creditCard.getCreditCardTypeString());
