@@ -31,7 +31,7 @@ public class DiyItemsFilter extends SortOrderFilter {
         if (config.getPropertyName().equals("ShowDIYItems")) {
             // Any value other than the badge GUID, compared ignoring case, leaves the flag off.
             this.showDiyItems = Badge.BADGE_TYPE_3_GUID.equalsIgnoreCase(config.getPropertyValue());
-            cancelPendingAnimators();
+            syncInputView();
             return true;
         }
         return super.matches(config);
@@ -46,7 +46,7 @@ public class DiyItemsFilter extends SortOrderFilter {
      * This method is private, so it does not override the base method of the same name.
      * onCreateView runs both syncs.
      */
-    private void cancelPendingAnimators() {
+    private void syncInputView() {
         if (diyToggle != null) {
             diyToggle.setChecked(showDiyItems);
         }
@@ -88,7 +88,7 @@ public class DiyItemsFilter extends SortOrderFilter {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         diyToggle = (ToggleButton) v.findViewById(R.id.filters_btn_diy);
         diyToggle.setOnCheckedChangeListener(new DiyItemsCheckListener(this));
-        cancelPendingAnimators();
+        syncInputView();
         return v;
     }
 

@@ -31,13 +31,13 @@ public class RadiusFilter extends SortOrderFilter {
         if (config.getPropertyName().equals("Distance")) {
             // A non-numeric value throws NumberFormatException, as with sort order.
             radius = Integer.valueOf(config.getPropertyValue());
-            cancelPendingAnimators();
+            syncInputView();
             return true;
         }
         return super.matches(config);
     }
 
-    private void cancelPendingAnimators() {
+    private void syncInputView() {
         // A radius of 0 or less leaves the field untouched, so an unset distance shows no "0".
         if (radiusInput != null && radius > 0) {
             radiusInput.setText(radius + "");
@@ -86,7 +86,7 @@ public class RadiusFilter extends SortOrderFilter {
         // size a second time.
         radiusInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_large));
         radiusInput.setGravity(Gravity.CENTER);
-        cancelPendingAnimators();
+        syncInputView();
         return v;
     }
 

@@ -43,13 +43,13 @@ public abstract class SortOrderFilter extends WizardStepFragment implements Filt
             // Integer.valueOf throws NumberFormatException on a non-numeric value.
             sortOrder = Integer.valueOf(config.getPropertyValue());
             // The view may not exist yet, so onCreateView syncs the toggle again.
-            cancelPendingAnimators();
+            syncInputView();
             return true;
         }
         return false;
     }
 
-    private void cancelPendingAnimators() {
+    private void syncInputView() {
         if (sortToggle != null) {
             // The toggle shows checked exactly when the stored order is PriceAsc.
             sortToggle.setChecked(sortOrder == ListingSortOrder.PriceAsc.ordinal());
@@ -86,7 +86,7 @@ public abstract class SortOrderFilter extends WizardStepFragment implements Filt
         sortToggle.setOnCheckedChangeListener(new SortOrderCheckListener(this));
         // The listener is already attached, so a state change here fires it and rewrites
         // sortOrder.
-        cancelPendingAnimators();
+        syncInputView();
         return v;
     }
 }
