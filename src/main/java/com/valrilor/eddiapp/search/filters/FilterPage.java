@@ -10,5 +10,5 @@ public abstract class FilterPage extends WizardStepFragment {
 
 	public abstract boolean isHandled(UserConfig config);
 
-	public abstract UserConfig cancelPendingAnimators();
+	public abstract UserConfig getUserConfig();
 }
