@@ -250,7 +250,7 @@ public class RentalPropertyTypeFragment extends WizardStepFragment implements Li
     }
 
     public boolean hasSelection() {
-        // This tests for a non-empty selection; isStepValid, canProceed and hasSelection all rely
+        // This tests for a non-empty selection; canAdvance, canFinish and isStepComplete all rely
         // on this one check.
         return selectedPropertyType != null && selectedPropertyType.length() > 0;
     }
