@@ -270,7 +270,7 @@ public class BrowseActivity extends AbstractBaseActivity implements RadioImageSe
 
     /**
      * The callbacks are stored before the auth check, so they are available if it reports back
-     * through saveLastMinVersion with type 17.
+     * through onAuthorized with type 17.
      */
     public static void startStatusLoader(LoaderManager.LoaderCallbacks<Status> loaderCallbacks) {
         BrowseActivity.statusLoaderCallbacks = loaderCallbacks;

@@ -366,7 +366,7 @@ public class SearchResultsActivity extends UpdatableListAndContentActivity<Listi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 61 is the request code used when opening FiltersActivity in saveLastMinVersion. The
+        // 61 is the request code used when opening FiltersActivity in onAuthorized. The
         // filter name becomes the keywords, and the type list is replaced by the single chosen
         // type.
         if (requestCode == 61 && resultCode == RESULT_OK) {
