@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Settings screen: a list of labels built from string resources, where picking a row builds its
- * content through saveLastMinVersion and shows it.
+ * content through createContentFragment and shows it.
  */
 public abstract class AbstractSettingsActivity extends AbstractListAndContentActivity implements AdapterView.OnItemClickListener {
 	private static final String tag = AbstractSettingsActivity.class.getSimpleName();
@@ -94,7 +94,7 @@ public abstract class AbstractSettingsActivity extends AbstractListAndContentAct
 		this.contentFragment = contentFragment;
 	}
 	
-	protected abstract Fragment saveLastMinVersion(int activeOption);
+	protected abstract Fragment createContentFragment(int activeOption);
 	
 
 	@Override
@@ -150,7 +150,7 @@ public abstract class AbstractSettingsActivity extends AbstractListAndContentAct
 	protected void setOptionSelected(int position){
 		Log.i(tag, "Set option selected: " + position);
 		listFragment.setActivatedPosition(position);
-		contentFragment = saveLastMinVersion(position);
+		contentFragment = createContentFragment(position);
 		showCurrentContentFragment();
 	}
 }

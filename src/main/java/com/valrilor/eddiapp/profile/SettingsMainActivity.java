@@ -49,7 +49,7 @@ public class SettingsMainActivity extends AbstractSettingsActivity {
     }
 
     @Override
-    protected Fragment saveLastMinVersion(int position) {
+    protected Fragment createContentFragment(int position) {
         Fragment fragment = null;
 
         switch (getSettingsItemResIds()[position]) {
