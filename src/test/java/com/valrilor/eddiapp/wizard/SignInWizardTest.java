@@ -88,23 +88,29 @@ public class SignInWizardTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(signin).getResultCode());
     }
 
+    /** Records the last batch each callback method was called with; 0 means none. */
+    private static final class LastBatch implements RequestCallback {
+        int authorized;
+        int failed;
+
+        @Override
+        public void onAuthorized(int batch) {
+            authorized = batch;
+        }
+
+        @Override
+        public void onAuthFailed(int batch) {
+            failed = batch;
+        }
+    }
+
     /** AuthManager reads Robolectric's clock here, which starts near 0 as nanoTime does after a boot. */
     @Test
     @Config(instrumentedPackages = "com.valrilor.eddiapp.net.AuthManager")
     public void anExplicitRequestAsksToConfirmThePasswordThenGoesOn() {
         String userName = TestUsers.signUpAndLogIn("Cy").getUserName();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        final int[] authorized = {0};
-        RequestCallback callback = new RequestCallback() {
-            @Override
-            public void onAuthorized(int batch) {
-                authorized[0] = batch;
-            }
-
-            @Override
-            public void onAuthFailed(int batch) {
-            }
-        };
+        LastBatch callback = new LastBatch();
         AuthManager.checkAuth(77, RequestType.CREATE_TRANSACTION, true, callback, home.get());
         Intent gate = Screens.nextForResult(home.get(), SigninWizardActivity.class);
         home.pause();
@@ -121,13 +127,13 @@ public class SignInWizardTest {
         Wait.until(() -> shadowOf(signin).getResultCode() == Activity.RESULT_OK);
         Screens.waitClosed(signin);
 
-        assertEquals(0, authorized[0]);
+        assertEquals(0, callback.authorized);
         shadowOf(home.get()).receiveResult(gate, Activity.RESULT_OK, null);
         home.resume();
-        assertEquals(77, authorized[0]);
+        assertEquals(77, callback.authorized);
 
         AuthManager.checkAuth(78, RequestType.CREATE_TRANSACTION, true, callback, home.get());
-        assertEquals(78, authorized[0]);
+        assertEquals(78, callback.authorized);
         assertNull(shadowOf(home.get()).getNextStartedActivityForResult());
     }
 
@@ -137,19 +143,7 @@ public class SignInWizardTest {
     public void aWrongPasswordOnConfirmAuthorizesNothingAndTheNextRequestAsksAgain() {
         TestUsers.signUpAndLogIn("Dot");
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        final int[] authorized = {0};
-        final int[] failed = {0};
-        RequestCallback callback = new RequestCallback() {
-            @Override
-            public void onAuthorized(int batch) {
-                authorized[0] = batch;
-            }
-
-            @Override
-            public void onAuthFailed(int batch) {
-                failed[0] = batch;
-            }
-        };
+        LastBatch callback = new LastBatch();
         AuthManager.checkAuth(77, RequestType.CREATE_TRANSACTION, true, callback, home.get());
         Intent gate = Screens.nextForResult(home.get(), SigninWizardActivity.class);
         home.pause();
@@ -163,11 +157,11 @@ public class SignInWizardTest {
         assertTrue(signin.isFinishing());
         shadowOf(home.get()).receiveResult(gate, shadowOf(signin).getResultCode(), null);
         home.resume();
-        assertEquals(77, failed[0]);
-        assertEquals(0, authorized[0]);
+        assertEquals(77, callback.failed);
+        assertEquals(0, callback.authorized);
 
         AuthManager.checkAuth(78, RequestType.CREATE_TRANSACTION, true, callback, home.get());
-        assertEquals(0, authorized[0]);
+        assertEquals(0, callback.authorized);
         Screens.nextForResult(home.get(), SigninWizardActivity.class);
     }
 
