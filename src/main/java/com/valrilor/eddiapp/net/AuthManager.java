@@ -507,12 +507,11 @@ public class AuthManager {
 
   public static void saveUser() {
     Context context = AppManager.getContext();
-    if (currentUser != null && currentUser.getUserName() != null && currentPassword != null
-        && context != null) {
+    if (currentUser != null && currentUser.getUserName() != null && context != null) {
       SharedPreferences loginPreferences = context.getSharedPreferences(LOGIN_PREFS_NAME, 0);
       boolean ok =
           loginPreferences.edit().putString(USERNAME_KEY, currentUser.getUserName())
-              .putString(PASSWORD_KEY, currentPassword)
+              .remove(PASSWORD_KEY)
               .putString(USER_ID_KEY, currentUser.getEddiUserId())
               .putString(AUTH_TOKEN_ST_KEY, currentUser.getAuthToken())
               .putString(AUTH_TOKEN_LT_KEY, currentUser.getAuthTokenLt())

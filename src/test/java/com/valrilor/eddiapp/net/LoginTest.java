@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 
 import com.valrilor.eddiapp.net.dto.AuthenticateUserRequest;
 import com.valrilor.eddiapp.net.dto.AuthorizeUserRequest;
@@ -58,6 +59,10 @@ public class LoginTest {
         assertFalse(current.getAuthToken().equals(current.getAuthTokenLt()));
         assertEquals(0, HttpUtil.sendRequest(new AuthorizeUserRequest(false)).getResult().getCode());
         assertEquals(0, HttpUtil.sendRequest(new AuthorizeUserRequest(true)).getResult().getCode());
+        // The saved login keeps the user and tokens, never the password.
+        SharedPreferences saved = activity.getSharedPreferences("com.valrilor.eddiapp.login", 0);
+        assertEquals(made.getUserName(), saved.getString(AuthManager.USERNAME_KEY, null));
+        assertFalse(saved.getAll().containsValue(TestUsers.PASSWORD));
     }
 
     @Test
