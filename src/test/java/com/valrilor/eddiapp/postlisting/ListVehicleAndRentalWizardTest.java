@@ -13,11 +13,13 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.net.HttpUtil;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.ListingByIdRequest;
+import com.valrilor.eddiapp.postlisting.rental.RentalPropertyTypeFragment;
 import com.valrilor.eddiapp.shoppingcart.creditcard.EditCreditCardActivity;
 import com.valrilor.eddiapp.testing.TestUsers;
 import com.valrilor.eddiapp.testing.Wait;
@@ -132,5 +134,20 @@ public class ListVehicleAndRentalWizardTest {
         Views.anyWithText(types, "CONDO").performClick();
         ImageView icon = (ImageView) wizard.findViewById(R.id.wizard_header_icon);
         assertEquals(R.drawable.ico_category_residential_condo, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aRecycledPropertyTypeRowShowsAndPicksItsOwnType() {
+        ListRentalWizardActivity wizard = Wizards.withPhotos(
+                Robolectric.buildActivity(ListRentalWizardActivity.class).setup(), Wizards.uploadPhotos(1));
+        Wizards.pick(Wizards.goTo(wizard, 0), R.id.list_view, "RESIDENTIAL");
+        ListView types = (ListView) Wizards.goTo(wizard, 1).findViewById(R.id.list_view);
+        // On scrolling, the list hands the first row's view back for the second row.
+        View row = types.getAdapter().getView(1, types.getAdapter().getView(0, null, types), types);
+        TextView label = (TextView) row.findViewById(android.R.id.text1);
+        assertEquals(types.getAdapter().getItem(1), label.getText().toString());
+        label.performClick();
+        assertEquals(types.getAdapter().getItem(1),
+                ((RentalPropertyTypeFragment) wizard.getAdapter().getOrCreateStep(1)).getRentalPropertyType());
     }
 }

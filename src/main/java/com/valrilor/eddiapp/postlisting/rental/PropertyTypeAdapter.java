@@ -57,25 +57,26 @@ class PropertyTypeAdapter extends ArrayAdapter<String> {
     {
         View view = convertView;
 
-        // Setup runs only for fresh rows. A recycled convertView is returned as it is, keeping its
-        // earlier text and click listener.
+        // Only fresh rows are inflated. A recycled convertView is set up again for this position.
         if (view == null) {
             view = inflater.inflate(R.layout.inflatable_simple_selectable_checkmark, null);
-
-            String currentItem = (String) this.owner.optionAdapter.getItem(position);
-
-            TextView level1 = (TextView) view.findViewById(android.R.id.text1);
-            ImageView rightCheck = (ImageView) view.findViewById(R.id.rentalGroupSelection_checkMark_ImageView_ID);
-            if (this.owner.selectedPropertyType.equals(currentItem) && (!this.owner.selectedPropertyType.equals("")) && (this.owner.selectedPropertyType != null)) 
-            {
-                selectedPosition = position;
-            }
-
-            // Taps on the text go to PropertyTypeClickListener, which also moves the check mark.
-            level1.setOnClickListener(new PropertyTypeClickListener(this, currentItem, rightCheck));
-
-            level1.setText(getItem(position));
         }
+
+        String currentItem = (String) this.owner.optionAdapter.getItem(position);
+
+        TextView level1 = (TextView) view.findViewById(android.R.id.text1);
+        ImageView rightCheck = (ImageView) view.findViewById(R.id.rentalGroupSelection_checkMark_ImageView_ID);
+        if (this.owner.selectedPropertyType.equals(currentItem) && (!this.owner.selectedPropertyType.equals("")) && (this.owner.selectedPropertyType != null)) 
+        {
+            selectedPosition = position;
+        }
+        // A check mark shown by a tap stays only on the row of the picked item.
+        rightCheck.setVisibility(rightCheck == checkMarkView && this.owner.selectedPropertyType.equals(currentItem) ? View.VISIBLE : View.GONE);
+
+        // Taps on the text go to PropertyTypeClickListener, which also moves the check mark.
+        level1.setOnClickListener(new PropertyTypeClickListener(this, currentItem, rightCheck));
+
+        level1.setText(getItem(position));
 
         return view;
     }
