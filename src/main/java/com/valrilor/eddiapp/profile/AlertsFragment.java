@@ -71,7 +71,7 @@ public class AlertsFragment extends OverscrollListFragment<Notification> impleme
 	
 	/**
 	 * Ids waiting to be hidden, in order. The head is the id the hide loader sends.
-	 * HideNotificationCallbacks removes it after success.
+	 * HideNotificationCallbacks removes it once its request is answered.
 	 */
 	LinkedList<String> pendingDeleteIds = new LinkedList<String>();
 	

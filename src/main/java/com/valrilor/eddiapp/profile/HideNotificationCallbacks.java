@@ -26,10 +26,8 @@ class HideNotificationCallbacks extends LoaderCallbacks<Status>
 	@Override
 	public void onResult(Status data)
 	{
-		// The head is removed only when the status code is 0. A null or failed result leaves it
-		// queued, so the same id is sent again.
-		if (data != null && data.getCode() == 0)
-			fragment.pendingDeleteIds.removeFirst();
+		// The head is removed whatever the result, so a refused id does not block the queue.
+		fragment.pendingDeleteIds.removeFirst();
 		// Waits 100 ms between requests and stops once the queue is empty.
 		if (fragment.pendingDeleteIds.peekFirst() != null)
 			new Handler().postDelayed(new RestartLoaderRunnable(this), 100); // 100 milliseconds.
