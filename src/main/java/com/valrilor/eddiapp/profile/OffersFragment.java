@@ -92,6 +92,7 @@ public class OffersFragment extends AbstractBaseFragment implements AdapterView.
         buyerImage = (ButtonImageView) view.findViewById(R.id.offers_iv_buyer_profile);
         offerText1 = (TextView) view.findViewById(R.id.offers_tv_offer1);
         offerText2 = (TextView) view.findViewById(R.id.offers_tv_offer2);
+        differenceText = (TextView) view.findViewById(R.id.offers_tv_difference);
         acceptButton = (ButtonImageView) view.findViewById(R.id.offers_btn_accept);
         declineButton = (ButtonImageView) view.findViewById(R.id.offers_btn_decline);
         counterButton = (ButtonImageView) view.findViewById(R.id.offers_btn_counter);
