@@ -266,6 +266,19 @@ public class ShareListingFragmentTest {
     }
 
     @Test
+    public void aTwitterSignInWhoseTokenExchangeFailsIsReportedAndTheShareEnds() {
+        share(R.id.fragment_share_twitter);
+        String token = nextStarted().getData().getQueryParameter("oauth_token");
+        // The browser comes back with a verifier Twitter no longer accepts for this token.
+        controller.pause();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("eddi-twitter://"
+                + ProductDetailActivity.class.getName() + "?oauth_token=" + token + "&oauth_verifier=stale")));
+        controller.resume();
+        Wait.until(() -> shown("Failed to get authorization from Twitter") != null);
+        assertFalse(option(R.id.fragment_share_twitter).isPostReady());
+    }
+
+    @Test
     public void facebookSharesTheLinkAndAsksForPublishingFirstWhenNeeded() {
         share(R.id.fragment_share_facebook);
         ShadowActivity shadow = shadowOf(activity);

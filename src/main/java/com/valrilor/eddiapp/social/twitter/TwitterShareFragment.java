@@ -74,7 +74,7 @@ public class TwitterShareFragment extends ShareOptionFragment {
   /**
    * Exchanges the callback's request token, with the secret stored by requestAuthorization, and
    * the verifier for an access token, stores it under the two pref keys, then restarts the share
-   * on the UI thread. Any exception is only logged.
+   * on the UI thread. On any exception the failed authorization is shown and the option reset.
    */
   void fetchAccessToken(String requestToken, String oauthVerifier) {
     try {
@@ -95,6 +95,12 @@ public class TwitterShareFragment extends ShareOptionFragment {
       runOnUi(new TwitterSubmitRunnable(this));
     } catch (Exception e) {
       Log.e(TAG14, "" + e);
+      runOnUi(new Runnable() {
+        @Override public void run() {
+          getAbstractBaseActivity().showText("Failed to get authorization from Twitter", false, true);
+          reset();
+        }
+      });
     }
   }
 
