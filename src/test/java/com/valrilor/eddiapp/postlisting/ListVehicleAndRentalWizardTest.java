@@ -19,7 +19,9 @@ import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.net.HttpUtil;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.ListingByIdRequest;
+import com.valrilor.eddiapp.postlisting.filter.VehicleTypeFragment;
 import com.valrilor.eddiapp.postlisting.rental.RentalPropertyTypeFragment;
+import com.valrilor.eddiapp.postlisting.rental.RentalTypeFragment;
 import com.valrilor.eddiapp.shoppingcart.creditcard.EditCreditCardActivity;
 import com.valrilor.eddiapp.testing.TestUsers;
 import com.valrilor.eddiapp.testing.Wait;
@@ -136,18 +138,26 @@ public class ListVehicleAndRentalWizardTest {
         assertEquals(R.drawable.ico_category_residential_condo, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
-    @Test
-    public void aRecycledPropertyTypeRowShowsAndPicksItsOwnType() {
-        ListRentalWizardActivity wizard = Wizards.withPhotos(
-                Robolectric.buildActivity(ListRentalWizardActivity.class).setup(), Wizards.uploadPhotos(1));
-        Wizards.pick(Wizards.goTo(wizard, 0), R.id.list_view, "RESIDENTIAL");
-        ListView types = (ListView) Wizards.goTo(wizard, 1).findViewById(R.id.list_view);
-        // On scrolling, the list hands the first row's view back for the second row.
-        View row = types.getAdapter().getView(1, types.getAdapter().getView(0, null, types), types);
+    /** On scrolling, the list hands the first row's view back for the second row, which is then tapped. */
+    private static Object tapSecondRowInRecycledView(View step) {
+        ListView list = (ListView) step.findViewById(R.id.list_view);
+        View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
         TextView label = (TextView) row.findViewById(android.R.id.text1);
-        assertEquals(types.getAdapter().getItem(1), label.getText().toString());
+        assertEquals(list.getAdapter().getItem(1).toString(), label.getText().toString());
         label.performClick();
-        assertEquals(types.getAdapter().getItem(1),
-                ((RentalPropertyTypeFragment) wizard.getAdapter().getOrCreateStep(1)).getRentalPropertyType());
+        return list.getAdapter().getItem(1);
+    }
+
+    @Test
+    public void aRecycledTypeRowShowsAndPicksItsOwnType() {
+        ListRentalWizardActivity rental = Wizards.withPhotos(
+                Robolectric.buildActivity(ListRentalWizardActivity.class).setup(), Wizards.uploadPhotos(1));
+        assertEquals(tapSecondRowInRecycledView(Wizards.goTo(rental, 0)),
+                ((RentalTypeFragment) rental.getAdapter().getOrCreateStep(0)).getRentalType());
+        assertEquals(tapSecondRowInRecycledView(Wizards.goTo(rental, 1)),
+                ((RentalPropertyTypeFragment) rental.getAdapter().getOrCreateStep(1)).getRentalPropertyType());
+        ListVehicleWizardActivity vehicle = Robolectric.buildActivity(ListVehicleWizardActivity.class).setup().get();
+        assertEquals(tapSecondRowInRecycledView(Wizards.goTo(vehicle, 0)),
+                ((VehicleTypeFragment) vehicle.getAdapter().getOrCreateStep(0)).getVehicleType());
     }
 }

@@ -50,22 +50,22 @@ class VehicleTypeAdapter extends ArrayAdapter<VehicleType> {
 	@Override
 	public View getView(int i, View recycledView, ViewGroup container) {
 
-		// Rows are only set up when newly inflated. A reused view keeps the text and click
-		// listener it was first given.
+		// Only new rows are inflated. A reused view is set up again for this position.
 		if (recycledView == null) {
 			recycledView = inflater.inflate(R.layout.inflatable_simple_selectable_checkmark, null);
-			final VehicleType item = fragment.adapter.getItem(i);
-			final TextView tv = (TextView) recycledView.findViewById(android.R.id.text1);
-			final ImageView checkMark = (ImageView) recycledView
-					.findViewById(R.id.rentalGroupSelection_checkMark_ImageView_ID);
-			// NONE is never recorded as a selected position.
-			if (fragment.vehicleType.equals(item) && !fragment.vehicleType.equals(VehicleType.NONE)) {
-				selectedPosition = i;
-			}
-			tv.setOnClickListener(new VehicleCheckClickListener(this, item, checkMark));
-			tv.setText(this.getItem(i).toString());
-
 		}
+		final VehicleType item = fragment.adapter.getItem(i);
+		final TextView tv = (TextView) recycledView.findViewById(android.R.id.text1);
+		final ImageView checkMark = (ImageView) recycledView
+				.findViewById(R.id.rentalGroupSelection_checkMark_ImageView_ID);
+		// NONE is never recorded as a selected position.
+		if (fragment.vehicleType.equals(item) && !fragment.vehicleType.equals(VehicleType.NONE)) {
+			selectedPosition = i;
+		}
+		// A check mark shown by a tap stays only on the row of the picked type.
+		checkMark.setVisibility(checkMark == this.checkMark && fragment.vehicleType.equals(item) ? View.VISIBLE : View.GONE);
+		tv.setOnClickListener(new VehicleCheckClickListener(this, item, checkMark));
+		tv.setText(this.getItem(i).toString());
 
 		return recycledView;
 	}

@@ -33,16 +33,18 @@ class RentalTypeAdapter extends ArrayAdapter<RentalType> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if ( convertView == null ){
 			convertView = inflater.inflate(R.layout.inflatable_simple_selectable_checkmark, null);
-			RentalType rowItem = fragment.adapter.getItem(position);
-			TextView titleTextView = (TextView) convertView.findViewById(android.R.id.text1);
-			ImageView checkMark = (ImageView)convertView.findViewById(R.id.rentalGroupSelection_checkMark_ImageView_ID);
-			// Records the row showing the shared type, so a later click can uncheck that position.
-			if (RentalTypeFragment.rentalType.equals(rowItem)&& !RentalTypeFragment.rentalType.equals(RentalType.NONE)) {
-				selectedPosition = position;
-			}
-			titleTextView.setOnClickListener(new RentalTypeClickListener(this, rowItem, checkMark));
-			titleTextView.setText(getItem(position).toString());
 		}
+		RentalType rowItem = fragment.adapter.getItem(position);
+		TextView titleTextView = (TextView) convertView.findViewById(android.R.id.text1);
+		ImageView checkMark = (ImageView)convertView.findViewById(R.id.rentalGroupSelection_checkMark_ImageView_ID);
+		// Records the row showing the shared type, so a later click can uncheck that position.
+		if (RentalTypeFragment.rentalType.equals(rowItem)&& !RentalTypeFragment.rentalType.equals(RentalType.NONE)) {
+			selectedPosition = position;
+		}
+		// A check mark shown by a tap stays only on the row of the picked type.
+		checkMark.setVisibility(checkMark == selectedCheckMark && RentalTypeFragment.rentalType.equals(rowItem) ? View.VISIBLE : View.GONE);
+		titleTextView.setOnClickListener(new RentalTypeClickListener(this, rowItem, checkMark));
+		titleTextView.setText(getItem(position).toString());
 		return convertView;
 	}
 }
