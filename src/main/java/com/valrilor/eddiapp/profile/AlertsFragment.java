@@ -71,7 +71,7 @@ public class AlertsFragment extends OverscrollListFragment<Notification> impleme
 	
 	/**
 	 * Ids waiting to be hidden, in order. The head is the id the hide loader sends.
-	 * HideNotificationCallbacks removes it once its request is answered.
+	 * HideNotificationCallbacks removes it once the server answers.
 	 */
 	LinkedList<String> pendingDeleteIds = new LinkedList<String>();
 	

@@ -26,8 +26,10 @@ class HideNotificationCallbacks extends LoaderCallbacks<Status>
 	@Override
 	public void onResult(Status data)
 	{
-		// The head is removed whatever the result, so a refused id does not block the queue.
-		fragment.pendingDeleteIds.removeFirst();
+		// The head is removed once the server answers, even with a refusal, so a refused id does
+		// not block the queue. A null result leaves it queued, so the same id is sent again.
+		if (data != null)
+			fragment.pendingDeleteIds.removeFirst();
 		// Waits 100 ms between requests and stops once the queue is empty.
 		if (fragment.pendingDeleteIds.peekFirst() != null)
 			new Handler().postDelayed(new RestartLoaderRunnable(this), 100); // 100 milliseconds.

@@ -25,13 +25,13 @@ class RemoveStatusLoaderCallbacks extends LoaderCallbacks<Status> {
 
     @Override
     public void onResult(Status status) {
-        // Code 0 counts as success. Anything else, or a null status, keeps the id at the head so
-        // it is sent again.
-        if(status != null && status.getCode() == 0) {
+        // Any answer, a refusal too, takes the id off the head, so a refused id does not block the
+        // queue. A null status keeps it at the head so it is sent again.
+        if(status != null) {
             owner.pendingDeleteIds.removeFirst();
         }
-        // Retries a failing id every 100 ms until it succeeds. The Handler posts to the looper of
-        // the thread this runs on.
+        // Retries an unanswered id every 100 ms. The Handler posts to the looper of the thread
+        // this runs on.
         if(owner.pendingDeleteIds.peekFirst() != null) {
             //removals are still pending - send the next (or retry the failed) one
             (new Handler()).postDelayed(new RetryRemoveRunnable(this), 100);

@@ -192,7 +192,7 @@ public class WatchlistFragment extends OverscrollListFragment<WatchListing> impl
 	@Override
 	public void onScroll(int itemPosition) {
 		// Only the first queued id starts the loader. Later ones are sent in turn by
-		// RemoveStatusLoaderCallbacks. Swiping A then B gives [A, B]; B is sent after A succeeds.
+		// RemoveStatusLoaderCallbacks. Swiping A then B gives [A, B]; B is sent once A is answered.
 		pendingDeleteIds.addLast(watchlistAdapter.getItem(itemPosition).getListingId());
 		if(pendingDeleteIds.size() == 1)
 			restartLoader2(43, null, removeLoaderCallbacks);	//start removing

@@ -13,6 +13,7 @@ import android.widget.AbsListView;
 import com.valrilor.eddiapp.R;
 import com.valrilor.eddiapp.net.dto.CreateOfferRequest;
 import com.valrilor.eddiapp.net.dto.CreateWatchlistRequest;
+import com.valrilor.eddiapp.net.dto.DeleteWatchlistRequest;
 import com.valrilor.eddiapp.net.dto.Listing;
 import com.valrilor.eddiapp.net.dto.SaveListingRequest;
 import com.valrilor.eddiapp.net.dto.User;
@@ -66,6 +67,25 @@ public class WatchListActivityTest {
 
         Data.swipeRow(list, 0);
         assertEquals(0, list.getCount());
+        Wait.until(() -> Data.send(new WatchListingsByStatusRequest(wes.getEddiUserId(), new int[] {1})).isEmpty());
+    }
+
+    /** An item unwatched on another device is refused by the server and does not hold up the next swipe. */
+    @Test
+    public void anItemUnwatchedElsewhereDoesNotHoldUpTheNextSwipe() {
+        TestUsers.signUpAndLogIn("Ida");
+        Listing lamp = Data.publish("Lamp", 20);
+        Listing rug = Data.publish("Rug", 60);
+        User wes = TestUsers.signUpAndLogIn("Wes");
+        Data.send(new CreateWatchlistRequest(wes.getEddiUserId(), lamp.getListingId()));
+        Data.send(new CreateWatchlistRequest(wes.getEddiUserId(), rug.getListingId()));
+        WatchListActivity activity = Robolectric.buildActivity(WatchListActivity.class).setup().get();
+        AbsListView list = (AbsListView) activity.findViewById(R.id.ulv_listview);
+        Wait.until(() -> list.getCount() == 2);
+
+        Data.send(new DeleteWatchlistRequest(wes.getEddiUserId(), rug.getListingId()));
+        Data.swipeRow(list, 0);
+        Data.swipeRow(list, 0);
         Wait.until(() -> Data.send(new WatchListingsByStatusRequest(wes.getEddiUserId(), new int[] {1})).isEmpty());
     }
 
