@@ -118,12 +118,18 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     /**
-     * A null camera is ignored. The old camera is released only when a different one is passed.
-     * Orientation and display binding come before setCameraParams because that call starts the
-     * preview.
+     * A null camera is ignored. A camera that arrives after surfaceDestroyed is released, not kept;
+     * surfaceCreated opens a new one. The old camera is released only when a different one is
+     * passed. Orientation and display binding come before setCameraParams because that call starts
+     * the preview.
      */
     final void setCamera(Camera targetCamera) {
         if (targetCamera == null) {
+            return;
+        }
+
+        if (!surfaceReady) {
+            targetCamera.release();
             return;
         }
 
@@ -251,9 +257,14 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     /**
-     * Stops and releases the camera, then reopens it through reopenCamera.
+     * Stops and releases the camera, then reopens it through reopenCamera. Does nothing once
+     * surfaceDestroyed has released the camera; surfaceCreated reopens it.
      */
     public void stopPreview() {
+        if (camera == null) {
+            return;
+        }
+
         camera.stopPreview();
 
         camera.release();
@@ -486,8 +497,10 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback {
 
     public void surfaceDestroyed(SurfaceHolder holder) {
         // Surface will be destroyed when we return, so release the camera
+        surfaceReady = false;
         if (camera != null) {
             camera.release();
+            camera = null;
         }
     }
 

@@ -146,6 +146,21 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void aCameraThatOpensAfterThePreviewSurfaceIsGoneIsReleased() {
+        Preview preview = Robolectric.buildActivity(CameraActivity.class).setup().get().preview;
+        preview.surfaceCreated(preview.getHolder());
+        Wait.until(() -> Preview.camera != null);
+        preview.surfaceDestroyed(preview.getHolder());
+        assertNull(Preview.camera);
+
+        // What a reopen still under way hands to the preview once the surface is gone.
+        Camera late = Camera.open(0);
+        preview.setCamera(late);
+        assertNull(Preview.camera);
+        assertTrue(shadowOf(late).isReleased());
+    }
+
+    @Test
     public void untickingAGalleryPictureEmptiesItsSlot() throws Exception {
         galleryHasOnePicture();
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
