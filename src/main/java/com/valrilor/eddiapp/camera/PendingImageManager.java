@@ -62,10 +62,12 @@ public class PendingImageManager {
     }
 
     /**
-     * Uploads a 640x640 full image and a 320x320 thumbnail, both named guid + ".png". Any
-     * exception is printed and swallowed, so finishUploads moves on to the next item.
+     * Uploads a 640x640 full image and a 320x320 thumbnail, both named guid + ".png". Returns true
+     * only when both uploads succeeded. Any exception is printed and gives false, so finishUploads
+     * moves on to the next item.
      */
-    private void uploadImage(Bitmap bitmap, String guid, String imageBucket, String thumbBucket) {
+    private boolean uploadImage(Bitmap bitmap, String guid, String imageBucket, String thumbBucket) {
+        boolean uploaded = false;
         Bitmap tempBitmap = null;
         Bitmap squareBitmap = null;
         Bitmap scaledBitmap = null;
@@ -110,9 +112,9 @@ public class PendingImageManager {
                 scaledBitmap = Bitmap.createBitmap(tempBitmap, 0, 0, tempBitmap.getWidth(), tempBitmap.getHeight(), m, true);
                 thumbnailBitmap = Bitmap.createBitmap(tempBitmap, 0, 0, tempBitmap.getWidth(), tempBitmap.getHeight(), m2, true);
                 Log.d(TAG, "Uploading Full Image: " + guid);
-                s3.upload(imageBucket, scaledBitmap, guid + ".png");
+                uploaded = s3.upload(imageBucket, scaledBitmap, guid + ".png");
                 Log.d(TAG, "Uploading Thumbnail: " + guid);
-                s3.upload(thumbBucket, thumbnailBitmap, guid + ".png");
+                uploaded &= s3.upload(thumbBucket, thumbnailBitmap, guid + ".png");
             } finally {
                 Log.d(TAG, "Recycling bitmap memory.");
                 // Only the scaled copies are recycled, whether or not the uploads succeeded.
@@ -123,6 +125,8 @@ public class PendingImageManager {
         } catch(Exception e) {
             e.printStackTrace();
         }
+
+        return uploaded;
     }
 
     private void decodeInBackground(ArrayList<ImageInfo> imageInfos) {
@@ -167,16 +171,21 @@ public class PendingImageManager {
 
     /**
      * Runs on the thread of the last UploadReadyRunnable. It decodes and uploads every item in
-     * list order, then finishes the activity.
+     * list order, drops the items whose upload failed so finish() does not return their GUIDs,
+     * then finishes the activity.
      */
     final void finishUploads() {
         Bitmap bitmap = null;
+        ArrayList<UploadItem> failedItems = new ArrayList<UploadItem>();
 
         for(UploadItem item : this.uploadItems) {
             bitmap = decodeSampledBitmap(item.imagePath);
-            uploadImage(bitmap, item.guid, item.fullBucket, item.thumbnailBucket);
+            if(!uploadImage(bitmap, item.guid, item.fullBucket, item.thumbnailBucket)) {
+                failedItems.add(item);
+            }
         }
 
+        this.uploadItems.removeAll(failedItems);
         this.activity.finish();
     }
 

@@ -82,9 +82,9 @@ public class S3Storage {
 
     /**
      * Encodes the bitmap as PNG in memory and uploads it as publicly readable under the given key.
-     * Errors are logged, not thrown.
+     * Errors are logged, not thrown; the result is false then.
      */
-    public void upload(String bucket, Bitmap image, String filename) {
+    public boolean upload(String bucket, Bitmap image, String filename) {
         try {
             // A S3 object input stream
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -103,9 +103,11 @@ public class S3Storage {
                     inputStream, objectMetadata);
             putObjectRequest.setCannedAcl(CannedAccessControlList.PublicRead);
             s3Client.putObject(putObjectRequest);
+            return true;
         }
         catch(Exception e) {
             Log.e(TAG, e.toString());
+            return false;
         }
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -143,6 +144,20 @@ public class CameraActivityTest {
             assertEquals(200, httpStatus(ApiEndpoints.buildImageUrl("eddi-images", guid)));
             assertEquals(200, httpStatus(ApiEndpoints.buildImageUrl("eddi-thumbnails", guid)));
         }
+    }
+
+    @Test
+    public void aPickedPictureWhoseFileIsGoneIsNotReturnedAsUploaded() throws Exception {
+        galleryHasOnePicture();
+        new File(Gallery.pictures.get(0)).delete();
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no file, no bitmap
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Wait.until(() -> activity.galleryAdapter.getCount() == 1);
+        activity.gridView.performItemClick(activity.galleryAdapter.getView(0, null, activity.gridView), 0, 0);
+
+        activity.findViewById(R.id.Camera_ConfirmBtn).performClick();
+        Wait.until(activity::isFinishing, 20000);
+        assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra(CameraActivity.EXTRA_NUMBER_OF_GUIDS, -1));
     }
 
     @Test
