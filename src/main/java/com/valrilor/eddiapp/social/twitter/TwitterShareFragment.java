@@ -97,8 +97,7 @@ public class TwitterShareFragment extends ShareOptionFragment {
       Log.e(TAG14, "" + e);
       runOnUi(new Runnable() {
         @Override public void run() {
-          getAbstractBaseActivity().showText("Failed to get authorization from Twitter", false, true);
-          reset();
+          reportFailedAuthorization();
         }
       });
     }
@@ -155,6 +154,11 @@ public class TwitterShareFragment extends ShareOptionFragment {
     }
   }
 
+  private void reportFailedAuthorization() {
+    getAbstractBaseActivity().showText("Failed to get authorization from Twitter", false, true);
+    reset();
+  }
+
   @Override protected void attachPost(SocialPost listing) {
     super.attachPost(listing);
     loadSavedTokenOrAuthorize();
@@ -185,8 +189,7 @@ public class TwitterShareFragment extends ShareOptionFragment {
           if (isPostReady()) AbstractBaseActivity.getCurrentActivity().showCustomRollup((SpinnerParams) null);
           new Thread(new TwitterTokenRunnable(this, requestToken, verifier)).start();
         } else {
-          getAbstractBaseActivity().showText("Failed to get authorization from Twitter", false, true);
-          reset();
+          reportFailedAuthorization();
         }
       }
     } else if (ShareListingFragment.shareRequested && isPostReady()) {
