@@ -126,6 +126,13 @@ public class ShareListingFragmentTest {
         activity.findViewById(R.id.btn_share).performClick();
     }
 
+    /** The browser hands the callback address back to the paused screen. */
+    private void backFromBrowser(String callback) {
+        controller.pause();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(callback)));
+        controller.resume();
+    }
+
     private Intent nextStarted() {
         ShadowActivity shadow = shadowOf(activity);
         Wait.until(() -> shadow.peekNextStartedActivity() != null);
@@ -231,9 +238,7 @@ public class ShareListingFragmentTest {
         assertTrue(callback, callback.startsWith("eddi-twitter://" + ProductDetailActivity.class.getName()));
 
         int before = twitter.getStatuses().size();
-        controller.pause();
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(callback)));
-        controller.resume();
+        backFromBrowser(callback);
         Wait.until(() -> shown("Listing was shared to Twitter!") != null);
         List<TwitterStandIn.Status> posted = twitter.getStatuses();
         assertEquals(before + 1, posted.size());
@@ -252,10 +257,7 @@ public class ShareListingFragmentTest {
         share(R.id.fragment_share_twitter);
         String token = nextStarted().getData().getQueryParameter("oauth_token");
         // A cancelled sign-in sends the user back with "denied" instead of a verifier.
-        controller.pause();
-        controller.newIntent(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("eddi-twitter://" + ProductDetailActivity.class.getName() + "?denied=" + token)));
-        controller.resume();
+        backFromBrowser("eddi-twitter://" + ProductDetailActivity.class.getName() + "?denied=" + token);
         Wait.until(() -> shown("Failed to get authorization from Twitter") != null);
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(shown("Failed to get authorization from Twitter"));
@@ -270,10 +272,8 @@ public class ShareListingFragmentTest {
         share(R.id.fragment_share_twitter);
         String token = nextStarted().getData().getQueryParameter("oauth_token");
         // The browser comes back with a verifier Twitter no longer accepts for this token.
-        controller.pause();
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("eddi-twitter://"
-                + ProductDetailActivity.class.getName() + "?oauth_token=" + token + "&oauth_verifier=stale")));
-        controller.resume();
+        backFromBrowser("eddi-twitter://" + ProductDetailActivity.class.getName()
+                + "?oauth_token=" + token + "&oauth_verifier=stale");
         Wait.until(() -> shown("Failed to get authorization from Twitter") != null);
         assertFalse(option(R.id.fragment_share_twitter).isPostReady());
     }
